@@ -1,0 +1,31 @@
+package app.keys
+
+import kotlin.reflect.KClass
+import reflection.TypeNames
+
+class TypeKey constructor(type: KClass<*>) :
+    Key {
+    override val value: String = TypeNames.fullName(type)
+
+    override fun equals(
+        other: Any?
+    ): Boolean {
+        if (this === other)
+            return true
+        // The class must match exactly, so a subclass instance never equals this key even with the
+        // same value.
+        if (other == null || this::class.java !== other::class.java)
+            return false
+
+        return value == (other as TypeKey).value
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return "q:'$value'"
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.keys
+
+/**
+ * Equality and hashing both use value alone, so equal keys always hash alike.
+ */
+class ValueKey constructor(override val value: String) : Key {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ValueKey) return false
+        return value == other.value
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return value
+    }
+}

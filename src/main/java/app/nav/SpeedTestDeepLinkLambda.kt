@@ -1,0 +1,12 @@
+package app.nav
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+internal object SpeedTestDeepLinkLambda : Function1<NavDeepLinkDslBuilder, Unit> {
+
+    override fun invoke(builder: NavDeepLinkDslBuilder) {
+        // Matches this exact URI only; the pattern declares no path arguments.
+        builder.uriPattern = "mixvpn://app/speed_test"
+        builder.build()
+    }
+}

@@ -1,0 +1,23 @@
+package app.onboarding.ui
+
+import g0.PagerState
+import app.viewmodel.State
+import y.spring
+
+class AnimateToSlideEffect(private val pagerState: PagerState,
+                           private val slides: List<OnboardingSlide>,
+                           private val selectedSlideState: State<Any?>
+) {
+    suspend fun animate() {
+        // Throws ClassCastException if the held value is not an OnboardingState.
+        val currentSlide =
+            (selectedSlideState.value as OnboardingState).onboardingSlide
+        // indexOf gives -1 when the slide is not in slides.
+        val targetPage =
+            slides.indexOf(currentSlide)
+        pagerState.animateScrollToPage(targetPage,
+            pageOffsetFraction = 0F,
+            animationSpec = spring()
+        )
+    }
+}

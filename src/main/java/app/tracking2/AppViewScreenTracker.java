@@ -1,0 +1,46 @@
+package app.tracking2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.resources.ResourceUtils;
+import app.workdb.CheckUtils;
+import payload.EventPayloads;
+import app.tracking.SdkHolder;
+
+/**
+ * Builds the _appViewScreen payload. Type 2 is shared with application clicks.
+ */
+public final class AppViewScreenTracker extends ResourceUtils {
+  @Override
+  public final TrackEvent composeProperties(TrackEvent trackEvent) {
+    JSONObject jSONObject;
+    String customEventName = "_appViewScreen";
+    trackEvent.customEventName = customEventName;
+    JSONObject jSONObject2 = new JSONObject();
+    try {
+      jSONObject2.put("_type", "event");
+      jSONObject2.put("_ts", trackEvent.trackTime);
+      jSONObject2.put("_event_id", trackEvent.uuid);
+      jSONObject2.put("_event_type", 2);
+      CheckUtils.putCommonFields(jSONObject2, trackEvent);
+      jSONObject2.put("_event_name", customEventName);
+      EventPayloads.putProperties(jSONObject2, EventPayloads.mergeFiltered(EventPayloads.buildDeviceProperties(trackEvent), trackEvent.predefinedData, false));
+      EventPayloads.putCustomProperties(jSONObject2, trackEvent);
+      jSONObject = jSONObject2;
+    } catch (JSONException e) {
+      // Unlike AppStartTracker, no SDK record is written here. Only JSONException is caught, and
+      // the event is dropped with null returned.
+      SdkHolder.instance.getLogger().logException(e);
+      jSONObject = null;
+    }
+    // A null result means the caller gets no event, and trackEventData is left unchanged.
+    if (jSONObject != null) {
+      trackEvent.trackEventData = jSONObject;
+      EventPayloads.markFirstTimeDone(trackEvent);
+      SdkHolder.instance.getLogger().logDebug("TorleLiaSDK.TrackerEventAppViewScreen", trackEvent.trackEventData.toString());
+      return trackEvent;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,10 @@
+package app.worker
+
+import app.logging.Logger
+
+object ConstraintTrackingWorkerTag {
+    /**
+     * Tag computed once, with the logger's prefix applied to the short name.
+     */
+    val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
+}

@@ -1,0 +1,13 @@
+package com.garnolia.adblocker_core.use_case
+
+import com.garnolia.adblocker_core.repository.AdBlockerDataRepository
+import com.garnolia.base.BaseUseCase
+
+internal class CleanDNSSettingsUseCase(
+    private val systemSettingsRepository: AdBlockerDataRepository
+) : BaseUseCase() {
+    /**
+     * params is ignored; this only delegates to cleanDns on the data repository.
+     */
+    override suspend fun buildRequest(params: Any?) = systemSettingsRepository.cleanDns()
+}

@@ -1,0 +1,13 @@
+package com.garnolia.adblocker_core.use_case
+
+import com.garnolia.adblocker_core.repository.AdBlockerDataRepository
+import com.garnolia.base.BaseUseCase
+
+internal class GetBrowserAppsUseCase(
+    private val adBlockerDataRepository: AdBlockerDataRepository
+): BaseUseCase() {
+    /**
+     * params is ignored; this returns whatever getBrowserApps on the data repository yields.
+     */
+    override suspend fun buildRequest(params: Any?) = adBlockerDataRepository.getBrowserApps()
+}

@@ -1,0 +1,3 @@
+package com.lanviro.sender
+
+data class PostbackConfig(val protocol: String, val domain: String)
