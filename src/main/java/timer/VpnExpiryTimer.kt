@@ -40,7 +40,7 @@ class VpnExpiryTimer(
             // With more than five minutes left, both notices are removed, for example after the
             // deadline was extended.
             expirationIn > TimeUnit.MINUTES.toMillis(5) -> {
-                stopwatch.getSystemService(NotificationManager::class.java).let { manager ->
+                stopwatch.getSystemService(NotificationManager::class.java)!!.let { manager ->
                     manager.activeNotifications.forEach {
                         if (it.id == 1234 || it.id == 1235) {
                             manager.cancel(it.id)
@@ -53,7 +53,7 @@ class VpnExpiryTimer(
             // falls through to the expiry notice.
             expirationIn <= TimeUnit.MINUTES.toMillis(5)
                     && expirationIn > TimeUnit.SECONDS.toMillis(5) -> {
-                stopwatch.getSystemService(NotificationManager::class.java)
+                stopwatch.getSystemService(NotificationManager::class.java)!!
                     .let { manager ->
                         // Only post the warning once while it is still shown
                         if (manager.activeNotifications.none { it.id == 1235 }) {
@@ -87,7 +87,7 @@ class VpnExpiryTimer(
             }
             // This also covers a deadline that has already passed.
             expirationIn <= TimeUnit.SECONDS.toMillis(5) -> {
-                stopwatch.getSystemService(NotificationManager::class.java)
+                stopwatch.getSystemService(NotificationManager::class.java)!!
                     .let { manager ->
                         // Only post the expiry notice once while it is still shown
                         if (manager.activeNotifications.none { it.id == 1234 }) {

@@ -27,13 +27,13 @@ class AdBlockerViewModel(
 ) : BaseViewModel<AdBlockerContract.Event, AdBlockerContract.State, AdBlockerContract.Effect>() {
 
     /**
-     * The screen starts Idle with no control items until OnFetchData sets a real screen state.
+     * The screen starts Idle with an empty browser list until OnFetchData sets a real screen state.
      */
     override fun createInitialState(): AdBlockerContract.State = AdBlockerContract.State(
         screenState = ScreenState.Idle,
-        isPublished = false,
-        isPermissionDialogShown = false,
-        controlItems = emptyList()
+        userHasSubscription = false,
+        showPermissionDialog = false,
+        browserList = emptyList()
     )
 
     override fun handleEvent(event: AdBlockerContract.Event) = when (event) {
@@ -48,7 +48,7 @@ class AdBlockerViewModel(
     private fun onClickHideDialog() {
         viewModelScope.launch {
             setState {
-                copy(isPermissionDialogShown = false)
+                copy(showPermissionDialog = false)
             }
         }
     }
@@ -143,7 +143,7 @@ class AdBlockerViewModel(
             // status or DNS use cases run.
             if (!Settings.System.canWrite(context)) {
                 setState {
-                    copy(isPermissionDialogShown = true)
+                    copy(showPermissionDialog = true)
                 }
                 return@launch
             }
@@ -169,7 +169,7 @@ class AdBlockerViewModel(
             setState {
                 copy(
                     screenState = ScreenState.Statistics,
-                    isPermissionDialogShown = false,
+                    showPermissionDialog = false,
                 )
             }
         }

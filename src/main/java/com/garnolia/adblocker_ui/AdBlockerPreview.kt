@@ -60,7 +60,7 @@ import org.koin.core.context.GlobalContext
 @Composable
 fun AdBlockerPreview(
     model: AdBlockerViewModel = koinViewModel(),
-    analytics: InAppAnalytics = remember { GlobalContext.get().rootScope.get() }
+    analytics: InAppAnalytics = remember { GlobalContext.get().get() }
 ) {
     // Null when the context is not an Activity; the settings intents below then do nothing.
     val activity = LocalContext.current as? Activity

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.garnolia.adblocker_core.AdBlockerContract
 import com.garnolia.adblocker_core.AdBlockerViewModel
+import com.garnolia.adblocker_core.ScreenState
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -25,6 +26,11 @@ fun AdBlockerScreen(
     AnimatedContent(
         modifier = Modifier.fillMaxSize(),
         targetState = uiState.screenState, label = ""
-    ) {
+    ) { screenState ->
+        when (screenState) {
+            ScreenState.Preview -> AdBlockerPreview(model)
+            ScreenState.Statistics -> AdBlockerStatistics(model)
+            ScreenState.Idle -> {}
+        }
     }
 }

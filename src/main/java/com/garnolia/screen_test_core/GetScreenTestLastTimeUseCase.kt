@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class GetScreenTestLastTimeUseCase(
+class GetScreenTestLastTimeUseCase(
     private val repository: ScreenTestRepository,
 ) : BaseUseCase<Long, Any>() {
     /**

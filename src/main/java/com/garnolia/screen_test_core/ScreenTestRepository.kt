@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Results arrive as Resource values when the returned Flow is collected.
  */
-internal interface ScreenTestRepository {
+interface ScreenTestRepository {
     suspend fun setScreenTestLastTime(time: Long): Flow<Resource<Boolean>>
     suspend fun getScreenTestLastTime(): Flow<Resource<Long>>
 }

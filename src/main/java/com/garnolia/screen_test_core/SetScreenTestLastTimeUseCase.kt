@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class SetScreenTestLastTimeUseCase(private val repository: ScreenTestRepository) :
+class SetScreenTestLastTimeUseCase(private val repository: ScreenTestRepository) :
     BaseUseCase<Any, Long>() {
     override suspend fun buildRequest(params: Long?): Flow<Resource<Any>> {
         // params must be non-null; a missing time throws NullPointerException before the

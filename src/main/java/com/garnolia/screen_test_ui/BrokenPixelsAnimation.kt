@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * Sealed, so a when over these three objects needs no else branch; each pairs a string with a
+ * Sealed, so a when over these four objects needs no else branch; each pairs a string with a
  * drawable resource.
  */
 sealed class BrokenPixelsAnimation(
@@ -21,4 +21,6 @@ sealed class BrokenPixelsAnimation(
     object FindEnlightenedPixels : BrokenPixelsAnimation(
         text = com.garnolia.theme.R.string.find_enlightened_pixels, image = R.drawable.enlightenedpixels
     )
+
+    object None : BrokenPixelsAnimation(text = 0, image = 0)
 }

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
  */
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-private fun AnimatedVisibilityScope.CountdownTextContent(
+internal fun AnimatedVisibilityScope.CountdownTextContent(
     invertColor: Color,
     countdownProgress: Animatable<Float, AnimationVector1D>,
     countdownText: Animatable<Float, AnimationVector1D>

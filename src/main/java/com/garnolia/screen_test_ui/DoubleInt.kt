@@ -3,4 +3,4 @@ package com.garnolia.screen_test_ui
 /**
  * Same as timesTwo: 5 gives 10. Int.MIN_VALUE wraps to 0.
  */
-private val DoubleInt = { it: Int -> it * 2 }
+internal val DoubleInt = { it: Int -> it * 2 }

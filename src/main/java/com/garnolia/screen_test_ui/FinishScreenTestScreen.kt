@@ -127,9 +127,9 @@ fun FinishScreenTestScreen(
                     },
                     label = "BROKEN PIXELS", content = {
                         when (it) {
-                            BrokenPixelsAnimation2.FindBrokenPixels -> BrokenPixels()
-                            BrokenPixelsAnimation2.FindEnlightenedPixels -> EnlightenedPixels()
-                            BrokenPixelsAnimation2.FindStuckedPixels -> StuckedPixels()
+                            BrokenPixelsAnimation2.FindBrokenPixels -> finishAnimationImage(it)
+                            BrokenPixelsAnimation2.FindEnlightenedPixels -> finishAnimationImage(it)
+                            BrokenPixelsAnimation2.FindStuckedPixels -> finishAnimationImage(it)
                         }
                     }
                 )
@@ -149,11 +149,7 @@ fun FinishScreenTestScreen(
                 AnimatedContent(
                     targetState = animation,
                     label = "", content = {
-                        Text(
-                            getAnimationDescription(it),
-                            color = Color.White,
-                            style = MaterialTheme.typography.bodySmall
-                        )
+                        finishAnimationText(it)
                     }
                 )
 

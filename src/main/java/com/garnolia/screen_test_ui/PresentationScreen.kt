@@ -1,6 +1,7 @@
 package com.garnolia.screen_test_ui
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -37,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.android.analytics_collector.InAppAnalytics
 import com.garnolia.screen_test_core.model.ScreenTestContract
 import com.garnolia.screen_test_core.viewmodel.ScreenTestViewModel
-import com.garnolia.theme.BaliHaiColor
+import com.garnolia.theme.baliHaiColor
 import com.garnolia.theme.R
 import com.garnolia.theme.drawCircleAroundView
 import kotlinx.coroutines.delay
@@ -45,6 +46,7 @@ import kotlinx.coroutines.isActive
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PresentationScreen(
     model: ScreenTestViewModel = koinViewModel(),
@@ -112,8 +114,8 @@ fun PresentationScreen(
                 modifier = Modifier
                     .padding(top = 80.dp)
                     .drawCircleAroundView(
-                        BaliHaiColor.copy(alpha = 0.1f),
-                        padding = 24.dp
+                        baliHaiColor.copy(alpha = 0.1f),
+                        circleGapPerCount = 24.dp
                     )
             )
 
@@ -135,9 +137,9 @@ fun PresentationScreen(
 
                 when (targetStateTargetAnimation) {
                     // None is listed so that this when over the enum covers every case.
-                    BrokenPixelsAnimation.FindEnlightenedPixels -> {}
-                    BrokenPixelsAnimation.FindBrokenPixels -> {}
-                    BrokenPixelsAnimation.FindStuckedPixels -> {}
+                    BrokenPixelsAnimation.FindEnlightenedPixels -> presentationAnimationImage(targetStateTargetAnimation)
+                    BrokenPixelsAnimation.FindBrokenPixels -> presentationAnimationImage(targetStateTargetAnimation)
+                    BrokenPixelsAnimation.FindStuckedPixels -> presentationAnimationImage(targetStateTargetAnimation)
                     BrokenPixelsAnimation.None -> {}
                 }
             }
@@ -147,9 +149,7 @@ fun PresentationScreen(
             targetState = currentAnimationState,
             label = ""
         ) { state ->
-            TestScreenAnimationStatesList(
-                target = state
-            )
+            presentationAnimationText(state)
         }
 
         Button(
@@ -173,7 +173,7 @@ fun PresentationScreen(
                 contentColor = Color.White
             ),
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
-        ) {
-        }
+            content = startTestButtonContent
+        )
     }
 }

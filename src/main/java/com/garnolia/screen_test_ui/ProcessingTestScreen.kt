@@ -42,7 +42,7 @@ fun ProcessingTestScreen(
     model: ScreenTestViewModel = koinViewModel(),
     analytics: InAppAnalytics = get(),
 ) {
-    val uiState by model.uiState.collectAsState()
+    val uiState = model.uiState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
 
     // Swiping starts locked and is unlocked only after each page's countdown ends.
@@ -59,9 +59,7 @@ fun ProcessingTestScreen(
     }
 
     DisposableEffect(Unit) {
-        onDispose {
-            disposeProcessingTest(model)
-        }
+        ShowUiDisposable(model)
     }
 
     val localColorList = listOf(
@@ -76,13 +74,11 @@ fun ProcessingTestScreen(
 
     val pagerState = rememberPagerState(
         initialPage = 0
-    )
+    ) { localColorList.size }
 
     LaunchedEffect(Unit) {
         // Emits the initial page 0 too, not only later changes.
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            onPageSelected(analytics, model, page)
-        }
+        snapshotFlow { pagerState.currentPage }.collect(ColorIndexCollector(analytics, model))
     }
 
     // On every page: lock swiping and show the countdown, then unlock swiping and show the swipe hint
@@ -103,9 +99,9 @@ fun ProcessingTestScreen(
         showCountdownHint = true
         // These run in the screen's scope, not the effect's, so a page change that restarts this
         // effect does not cancel them.
-        coroutineScope.launch { animateCountdownProgress(progressAnimatable) }
-        coroutineScope.launch { animateCountdownText(countdownAnimatable) }
-        analytics.logEvent(logPageEvent(pagerState, uiState))
+        coroutineScope.launch { runCountdownProgress(progressAnimatable) }
+        coroutineScope.launch { runCountdownText(countdownAnimatable) }
+        analytics.logEvent(ScreenTestEventLogger(pagerState, uiState))
 
         delay(5_000)
 
@@ -116,8 +112,8 @@ fun ProcessingTestScreen(
 
         showSwipeHint = true
 
-        coroutineScope.launch { animateCountdownProgressReset(progressAnimatable) }
-        coroutineScope.launch { animateCountdownTextReset(countdownAnimatable) }
+        coroutineScope.launch { resetCountdownProgress(progressAnimatable) }
+        coroutineScope.launch { resetCountdownText(countdownAnimatable) }
 
         delay(3_000)
 
@@ -132,7 +128,6 @@ fun ProcessingTestScreen(
 
     Column(modifier = Modifier.fillMaxSize()) {
         HorizontalPager(
-            pageCount = localColorList.size,
             modifier = Modifier.fillMaxSize(),
             state = pagerState,
             userScrollEnabled = isManualPagerScroll
@@ -145,7 +140,7 @@ fun ProcessingTestScreen(
             // Keyed on colour and size, so the background is rebuilt only when one of these
             // changes, not on every recomposition.
             val pageBackground = remember(color, viewport.width, viewport.height) {
-                pageBackground(color, viewport.width, viewport.height)
+                BackgroundDrawer(color, viewport.width, viewport.height)
             }
 
             Column(
@@ -160,24 +155,24 @@ fun ProcessingTestScreen(
                 AnimatedVisibility(
                     showCountdownHint && page == pagerState.currentPage,
                     modifier = Modifier.padding(24.dp),
-                    enter = slideInVertically(initialOffsetY = { fullHeight -> slideInOffsetOne(fullHeight) }, animationSpec = tween(500)),
-                    exit = slideOutVertically(targetOffsetY = { fullHeight -> slideOutOffsetOne(fullHeight) })
+                    enter = slideInVertically(initialOffsetY = { fullHeight -> DoubleIndexFirst(fullHeight) }, animationSpec = tween(500)),
+                    exit = slideOutVertically(targetOffsetY = { fullHeight -> DoubleIndexSecond(fullHeight) })
                 ) {
-                    CountdownHint(hintColor, progressAnimatable, countdownAnimatable)
+                    CountdownTextContent(hintColor, progressAnimatable, countdownAnimatable)
                 }
 
                 AnimatedVisibility(
                     showSwipeHint && page == pagerState.currentPage,
                     modifier = Modifier.padding(24.dp),
                     enter = slideInVertically(
-                        initialOffsetY = { fullHeight -> slideInOffsetTwo(fullHeight) },
+                        initialOffsetY = { fullHeight -> timesTwo(fullHeight) },
                         animationSpec = tween(durationMillis = 500)
                     ),
                     exit = slideOutVertically(
-                        targetOffsetY = { fullHeight -> slideOutOffsetTwo(fullHeight) }
+                        targetOffsetY = { fullHeight -> DoubleInt(fullHeight) }
                     )
                 ) {
-                    SwipeHint(hintColor)
+                    SwipeHintContent(hintColor)
                 }
             }
         }

@@ -21,6 +21,6 @@ fun ScreenTestScreen(
         modifier = Modifier.fillMaxSize(),
         label = ""
     ) {
-        uiState.currentScreen
+        screenTestContent(it)
     }
 }

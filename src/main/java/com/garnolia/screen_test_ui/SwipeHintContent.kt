@@ -21,7 +21,7 @@ import com.garnolia.theme.poppinsFontFamily
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-private fun AnimatedVisibilityScope.SwipeHintContent(
+internal fun AnimatedVisibilityScope.SwipeHintContent(
     invertColor: Color
 ) {
     // The 8dp centred spacing matches the countdown row, so both hints lay out alike.

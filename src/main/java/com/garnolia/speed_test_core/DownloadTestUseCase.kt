@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.shareIn
 class DownloadTestUseCase(
     private val repository: NetworkSpeedTestRepository,
     private val coroutineScope: CoroutineScope
-) : BaseUseCase() {
+) : BaseUseCase<NetworkTestInfoModel, Void>() {
     override suspend fun buildRequest(params: Void?): Flow<Resource<NetworkTestInfoModel>> {
         // Upstream runs on IO. Sharing starts with the first subscriber and stops when the last
         // leaves; with no replay, late subscribers miss earlier values.

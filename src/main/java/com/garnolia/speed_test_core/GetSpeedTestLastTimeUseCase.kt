@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class GetSpeedTestLastTimeUseCase(
     private val speedTestRepository: SpeedTestRepository
-) : BaseUseCase() {
+) : BaseUseCase<Long, Any>() {
     /**
      * flowOn moves the repository flow off the collector's dispatcher onto IO.
      */

@@ -39,11 +39,12 @@ class NetworkSpeedTestRepositoryImpl : NetworkSpeedTestRepository {
 
             override fun onError(speedTestError: SpeedTestError?, errorMessage: String?) {
                 // called when a download/upload error occur
-                trySendBlocking(Resource.Error(error = Throwable(errorMessage)))
+                trySendBlocking(Resource.Error(throwable = Throwable(errorMessage)))
             }
 
         })
-        speedTestSocket.startDownload("http://appliwave.testdebit.info/1M.iso", 1000) // 1000 = report interval in milliseconds
+        // The host is the setting mixvpn.speedtest.url; 1000 = report interval in milliseconds
+        speedTestSocket.startDownload("${System.getProperty("mixvpn.speedtest.url") ?: "http://appliwave.testdebit.info"}/1M.iso", 1000)
 
         // Keeps the flow open until the collector cancels or the channel closes; clearing
         // listeners stops callbacks sending into a closed channel.
@@ -73,13 +74,13 @@ class NetworkSpeedTestRepositoryImpl : NetworkSpeedTestRepository {
 
             override fun onError(speedTestError: SpeedTestError?, errorMessage: String?) {
                 // called when a download/upload error occur
-                trySend(Resource.Error(error = Throwable(errorMessage)))
+                trySend(Resource.Error(throwable = Throwable(errorMessage)))
             }
 
         })
 
         // 10000000 is the upload size and 1000 the report interval in milliseconds.
-        speedTestSocket.startUpload("http://appliwave.testdebit.info/", 10000000, 1000)
+        speedTestSocket.startUpload("${System.getProperty("mixvpn.speedtest.url") ?: "http://appliwave.testdebit.info"}/", 10000000, 1000)
 
         awaitClose {
             speedTestSocket.clearListeners()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SetSpeedTestLastTimeUseCase(
     private val speedTestRepository: SpeedTestRepository
-) : BaseUseCase<Long, Boolean>() {
+) : BaseUseCase<Boolean, Long>() {
     override suspend fun buildRequest(params: Long?): Flow<Resource<Boolean>> {
         // A null params throws NullPointerException; the repository flow runs on Dispatchers.IO.
         return speedTestRepository.setSpeedTestLastTime(params!!).flowOn(Dispatchers.IO)

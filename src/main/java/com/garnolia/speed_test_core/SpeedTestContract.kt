@@ -30,12 +30,12 @@ class SpeedTestContract {
 
         val screenState: SpeedTestScreenState,
         val downloadSpeed: Float,
-        val downloadColorIsGood: Boolean,
+        val isDownloadFast: Boolean,
         val uploadSpeed: Float,
-        val uploadColorIsGood: Boolean,
+        val isUploadFast: Boolean,
         val testMode: TestMode,
-        val timerTitle: String,
-        val percentOfUsers: Int,
+        val lastResultTime: String,
+        val percent: Int,
         val ping: Float,
         val jitter: Float,
 

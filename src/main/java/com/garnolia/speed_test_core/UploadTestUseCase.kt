@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 
-internal class UploadTestUseCase(
+class UploadTestUseCase(
     private val repository: NetworkSpeedTestRepository,
     private val coroutineScope: CoroutineScope
-) : BaseUseCase<Void?, NetworkTestInfoModel>() {
+) : BaseUseCase<NetworkTestInfoModel, Void>() {
 
     /**
      * Upload runs on IO; collectors of this flow share one run, stopped when none remain, with

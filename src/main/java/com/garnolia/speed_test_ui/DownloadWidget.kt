@@ -45,12 +45,12 @@ fun DownloadWidget(
 @Composable
 fun LoadText(
     speed: Float,
-    text: String
+    unit: String
 ){
     Column (
         horizontalAlignment = Alignment.CenterHorizontally
     ){
-        Text(text = text, fontSize = 14.sp,
+        Text(text = unit, fontSize = 14.sp,
             fontStyle = FontStyle.Italic,
             fontWeight = FontWeight.ExtraBold,
             fontFamily = poppinsFontFamily
@@ -58,7 +58,7 @@ fun LoadText(
         // This overrides the span style that DownloadWidget leaves at its default.
         TextWithZeroSplit(
             speed,
-            spanTextStyle = SpanStyle(
+            spanStyleLarge = SpanStyle(
                 fontSize = 36.sp,
                 fontWeight = FontWeight.ExtraBold,
                 fontStyle = FontStyle.Italic,

@@ -16,6 +16,7 @@ import com.garnolia.speed_test_core.SpeedTestScreenState
 import com.garnolia.speed_test_core.SpeedTestViewModel
 import com.garnolia.theme.NetworkIssue
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 /**
@@ -26,6 +27,7 @@ import org.koin.core.context.GlobalContext
  * @param model The ViewModel for speed test operations, injected by Koin.
  * @param analytics The analytics logger, retrieved from Koin's global context.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 fun SpeedTestScreen(
     model: SpeedTestViewModel = koinViewModel(),

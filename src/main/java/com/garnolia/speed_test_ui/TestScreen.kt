@@ -53,7 +53,7 @@ fun TestScreen(
     // Green when the model reports a good download speed, red otherwise. The colour fades between
     // them.
     val animateDownSpeedColor = animateColorAsState(
-        targetValue = if (uiState.value.downloadColorIsGood) appleColor else redColor, label = ""
+        targetValue = if (uiState.value.isDownloadFast) appleColor else redColor, label = ""
     )
 
     // Same as download: clamped to 0, and the settled animation sends the upload-finished event.
@@ -66,7 +66,7 @@ fun TestScreen(
     }
 
     val animateUpSpeedColor = animateColorAsState(
-        targetValue = if (uiState.value.uploadColorIsGood) amberColor else redColor, label = ""
+        targetValue = if (uiState.value.isUploadFast) amberColor else redColor, label = ""
     )
 
     Column(
@@ -79,8 +79,8 @@ fun TestScreen(
             horizontalArrangement = Arrangement.spacedBy(24.dp, alignment = Alignment.CenterHorizontally),
             verticalAlignment = Alignment.Top
         ) {
-            DownloadWidget(speed = animateDownSpeed.value)
-            UploadWidget(speed = animateUpSpeed.value)
+            DownloadWidget(downloadSpeed = animateDownSpeed.value)
+            UploadWidget(uploadSpeed = animateUpSpeed.value)
         }
 
 
@@ -138,7 +138,7 @@ fun TestScreen(
                         LoadText(speed = animateDownSpeed.value, unit = stringResource(R.string.download_mbps))
 
                         ProgressWidget(
-                            progress = animateDownSpeed.value, color = animateDownSpeedColor.value
+                            progress = animateDownSpeed.value, trackColor = animateDownSpeedColor.value
                         )
                     }
                 }
@@ -154,7 +154,7 @@ fun TestScreen(
 
                         LoadText(speed = animateUpSpeed.value, unit = stringResource(R.string.upload_mbps))
                         ProgressWidget(
-                            progress = animateUpSpeed.value, color = animateUpSpeedColor.value
+                            progress = animateUpSpeed.value, trackColor = animateUpSpeedColor.value
                         )
                     }
                 }

@@ -32,10 +32,10 @@ fun AnimatedSwitch(
     height: Dp = 32.dp,
     strokeWidth: Dp = 2.dp,
     showText: Boolean = true,
-    checkedTrackColor: Color = AppleColor,
-    uncheckedTrackColor: Color = RhinoColor,
-    checkedThumbColor: Color = MantisColor,
-    uncheckedThumbColor: Color = BaliHaiColor,
+    checkedTrackColor: Color = appleColor,
+    uncheckedTrackColor: Color = rhinoColor,
+    checkedThumbColor: Color = mantisColor,
+    uncheckedThumbColor: Color = baliHaiColor,
     gapBetweenThumbAndTrackEdge: Dp = 4.dp
 ) {
     // With the defaults this is 16dp - 4dp = 12dp, which leaves the gap above and below the thumb.

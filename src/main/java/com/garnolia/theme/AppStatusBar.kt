@@ -76,7 +76,7 @@ fun AppStatusBar(
                 Text(caption, color = Color.White, style = MaterialTheme.typography.bodySmall)
                 Text(title, color = titleColor, style = MaterialTheme.typography.titleLarge)
 
-                Text(millisecondsToHHmmss(remaining), color = BaliHaiColor, style = MaterialTheme.typography.bodySmall)
+                Text(remaining.millisecondsToHHmmss(), color = baliHaiColor, style = MaterialTheme.typography.bodySmall)
             }
         }
     }

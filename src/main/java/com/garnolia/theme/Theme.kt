@@ -6,12 +6,12 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.ui.graphics.Color
 
 private val darkColorScheme = darkColorScheme(
-    primary = AppleColor,
+    primary = appleColor,
     onPrimary = Color.White,
     secondary = PurpleGrey80,
     tertiary = Pink80,
-    background = BlackPearlColor,
-    onBackground = BaliHaiColor,
+    background = blackPearlColor,
+    onBackground = baliHaiColor,
 )
 
 /**

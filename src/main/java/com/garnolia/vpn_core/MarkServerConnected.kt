@@ -7,5 +7,5 @@ object MarkServerConnected : (ServerInfoDomainModel) -> ServerInfoDomainModel {
    * The inverse of MarkServerSelected: connecting always clears the selected flag.
    */
   override fun invoke(server: ServerInfoDomainModel): ServerInfoDomainModel =
-    server.copy(isConnected = true, isSelected = false)
+    server.copy(isConnected = true, isLoading = false)
 }

@@ -7,5 +7,5 @@ object MarkServerSelected : (ServerInfoDomainModel) -> ServerInfoDomainModel {
    * Selected and connected are exclusive here: selecting always clears the connected flag.
    */
   override fun invoke(server: ServerInfoDomainModel): ServerInfoDomainModel =
-    server.copy(isConnected = false, isSelected = true)
+    server.copy(isConnected = false, isLoading = true)
 }

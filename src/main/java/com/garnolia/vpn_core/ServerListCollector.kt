@@ -26,6 +26,8 @@ internal class ServerListCollector(
                 }
             }
 
+            Resource.Empty -> Unit
+
             Resource.Loading -> {
                 with(viewModel) {
                     setState { copy(serverListState = ServerListState.Loading) }

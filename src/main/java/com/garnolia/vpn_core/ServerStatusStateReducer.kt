@@ -12,7 +12,7 @@ internal class ServerStatusStateReducer(
             serverList = model.reduceListItemById(
                 model.currentState.serverList,
                 serverId,
-                updatedServerItem
+                MarkServerConnected
             )
         )
     }

@@ -31,16 +31,16 @@ import kotlin.coroutines.suspendCoroutine
 class VpnScreenViewModel(
     private val getServerListUseCase: GetServerListUseCase,
     private val startVpnUseCase: StartVpnUseCase,
-    private val stopVpnUseCase: StopVpnUseCase,
+    internal val stopVpnUseCase: StopVpnUseCase,
     private val getVpnServiceStatusUseCase: GetVpnServiceStatusUseCase,
     private val vpnPreferences: VpnPreferences,
     private val timerManager: TimerManager,
     private val addRemainingTimeUseCase: Add30MinutesRemainingTimeUseCase,
-    private val watchAdsDialogManager: WatchAdsDialogManager,
-    private val inAppAnalytics: InAppAnalytics,
+    internal val watchAdsDialogManager: WatchAdsDialogManager,
+    internal val inAppAnalytics: InAppAnalytics,
     private val interstitialShowManager: InterstitialShowManager,
     private val waiterInterstitialShowManager: WaiterInterstitialShowManager,
-    private val inMemoryCache: InMemoryCache
+    internal val inMemoryCache: InMemoryCache
 ) : BaseViewModel<VpnScreenContract.Event, VpnScreenContract.State, VpnScreenContract.Effect>() {
     private var connectionJob: Job? = null
     private var disconnectingJob: Job? = null
@@ -51,8 +51,8 @@ class VpnScreenViewModel(
             serverListState = ServerListState.Idle,
             serverList = emptyList(),
             vpnServiceStatus = VpnStatus.Disabled,
-            isShowPermissionRequest = false,
-            hasRemainingTime = false,
+            showPermissionDialog = false,
+            isConnected = false,
         )
     }
 
@@ -119,10 +119,10 @@ class VpnScreenViewModel(
             }
             val shouldRequest = vpnPreferences.getIsShowPermissionRequest()
             if (shouldRequest) {
-                setState { copy(isShowPermissionRequest = true) }
+                setState(ConnectingStateUpdate)
                 // Suspends until onHidePermissionDialog clears the flag. Only then is the request
                 // marked as shown.
-                uiState.first { !it.isShowPermissionRequest }
+                uiState.first(NoPermissionDialogShown)
                 vpnPreferences.setWasShownPermissionRequest()
             }
             // The server id is stored before starting, because updateServerStatus finds the list
@@ -131,11 +131,11 @@ class VpnScreenViewModel(
             vpnPreferences.setServerCounty(server.country)
             vpnPreferences.setServerIso(server.iso)
             vpnPreferences.setServerRealIp(server.realIp)
-            // Connecting is emitted first, so the item shows as in progress before the use case
-            // reports anything.
+            // Loading is emitted first; the item's progress follows the tunnel's status
+            // (onFetchVpnStatus), and only an error of the start is acted on here.
             startVpnUseCase.buildRequest(server)
-                .onStart { emit(VpnStatus.Connecting) }
-                .collect { status -> updateServerStatus(status) }
+                .onStart(EmitLoadingState)
+                .collect(TryToConnectResultCollector(this@VpnScreenViewModel))
         }
     }
 
@@ -153,14 +153,14 @@ class VpnScreenViewModel(
             }
             val shouldRequest = vpnPreferences.getIsShowPermissionRequest()
             if (shouldRequest) {
-                setState { copy(isShowPermissionRequest = true) }
-                uiState.first { !it.isShowPermissionRequest }
+                setState(ReconnectingStateUpdate)
+                uiState.first(ReconnectPermissionPredicate)
                 vpnPreferences.setWasShownPermissionRequest()
             }
             // Only the id is stored here. The stored country, ISO and real IP keep their earlier
             // values.
             vpnPreferences.setServerId(server.id)
-            startVpnUseCase.buildRequest(server).collect { status -> updateServerStatus(status) }
+            startVpnUseCase.buildRequest(server).collect(ReconnectResultCollector(this@VpnScreenViewModel))
         }
     }
 
@@ -172,9 +172,9 @@ class VpnScreenViewModel(
 
     private fun onClickLockedServer(server: ServerInfoDomainModel) {
         viewModelScope.launch() {
-            interstitialShowManager.showInterstitialWithTapCounterCheck {
-                onClickConnectToVpn(server)
-            }
+            interstitialShowManager.showInterstitialWithTapCounterCheck(
+                LockedServerUnlocker(this@VpnScreenViewModel, server)
+            )
         }
     }
 
@@ -225,16 +225,13 @@ class VpnScreenViewModel(
 
     private fun onHidePermissionDialog() {
         viewModelScope.launch {
-            setState { copy(isShowPermissionRequest = false) }
+            setState(HidePermissionDialogUpdate)
         }
     }
 
     private fun onFetchVpnStatus() {
         viewModelScope.launch(Dispatchers.IO) {
-            getVpnServiceStatusUseCase.buildRequest(null).collect { status ->
-                setState { copy(vpnServiceStatus = status) }
-                updateServerStatus(status)
-            }
+            getVpnServiceStatusUseCase.buildRequest(null).collect(VpnStatusCollector(this@VpnScreenViewModel))
         }
     }
 
@@ -242,13 +239,13 @@ class VpnScreenViewModel(
      * Connected and in-progress flags apply only to the item whose id matches the stored server
      * id. With no stored id, the list is unchanged.
      */
-    private suspend fun updateServerStatus(vpnStatus: VpnStatus) {
+    internal suspend fun updateServerStatus(vpnStatus: VpnStatus) {
         when (vpnStatus) {
             VpnStatus.Connected -> {
                 val connectedServerId = vpnPreferences.getServerId()
                 setState {
-                    copy(serverList = serverList.reduceListItemById(connectedServerId) {
-                        it.copy(isConnected = true, isInProgress = false)
+                    copy(serverList = reduceListItemById(serverList, connectedServerId) {
+                        it.copy(isConnected = true, isLoading = false)
                     })
                 }
             }
@@ -256,8 +253,8 @@ class VpnScreenViewModel(
             VpnStatus.Disconnecting -> {
                 val disconnectingServerId = vpnPreferences.getServerId()
                 setState {
-                    copy(serverList = serverList.reduceListItemById(disconnectingServerId) {
-                        it.copy(isInProgress = true)
+                    copy(serverList = reduceListItemById(serverList, disconnectingServerId) {
+                        it.copy(isLoading = true)
                     })
                 }
             }
@@ -266,7 +263,7 @@ class VpnScreenViewModel(
                     // Disabled clears the connected and in-progress flags on every item, not just
                     // the stored one.
                     copy(serverList = currentState.serverList.map {
-                        it.copy(isConnected = false, isInProgress = false)
+                        it.copy(isConnected = false, isLoading = false)
                     })
                 }
             }
@@ -277,7 +274,7 @@ class VpnScreenViewModel(
         viewModelScope.launch {
             timerManager.hasRemainingTimeFlow()
                 .flowOn(Dispatchers.Default)
-                .collect { hasTime -> setState { copy(hasRemainingTime = hasTime) } }
+                .collect(RemainingTimeCollector(this@VpnScreenViewModel))
         }
     }
 
@@ -288,8 +285,8 @@ class VpnScreenViewModel(
     private fun onClickConnectToVpn(server: ServerInfoDomainModel) {
         viewModelScope.launch(Dispatchers.Default) {
             when (currentState.vpnServiceStatus) {
-                VpnStatus.Connecting -> setEffect { VpnScreenContract.Effect.ConnectionInProgress }
-                VpnStatus.Disconnecting -> setEffect { VpnScreenContract.Effect.DisconnectionInProgress }
+                VpnStatus.Connecting -> setEffect(WaitForConnectingEffect)
+                VpnStatus.Disconnecting -> setEffect(WaitForDisconnectingEffect)
                 VpnStatus.Connected -> tryToReconnectVpn(server)
                 VpnStatus.Disabled -> tryToConnectVpn(server)
             }
@@ -303,9 +300,7 @@ class VpnScreenViewModel(
             if (currentState.serverList.isNotEmpty()) return@launch
             getServerListUseCase.buildRequest(null)
                 .onStart { setState { copy(serverListState = ServerListState.Loading) } }
-                .collect { servers ->
-                    setState { copy(serverListState = ServerListState.Success, serverList = servers) }
-                }
+                .collect(ServerListCollector(this@VpnScreenViewModel))
         }
     }
 
@@ -313,8 +308,9 @@ class VpnScreenViewModel(
      * Applies block to items whose id equals id and leaves the others as they are. A null id
      * matches nothing.
      */
-    private fun List<ServerInfoDomainModel>.reduceListItemById(
+    internal fun reduceListItemById(
+        list: List<ServerInfoDomainModel>,
         id: Int?,
         block: (ServerInfoDomainModel) -> ServerInfoDomainModel
-    ): List<ServerInfoDomainModel> = map { if (id != null && it.id == id) block(it) else it }
+    ): List<ServerInfoDomainModel> = list.map { if (id != null && it.id == id) block(it) else it }
 }

@@ -13,18 +13,18 @@ class VpnStatusCollector(
       is Resource.Error -> {
         // The exception is recorded before the error state is set.
         viewModel.inAppAnalytics.recordException(value.throwable)
-        viewModel.setState(FetchErrorStateUpdate)
+        viewModel.setState(DisabledVpnStatusUpdate)
       }
 
       is Resource.Success -> {
         // update UI status
-        viewModel.setState(FetchSuccessStateUpdate(value))
+        viewModel.setState(VpnStatusUpdate(value))
 
         // update server list connected or disconnected
         viewModel.updateServerStatus(value.data)
       }
 
-      is Resource.Loading -> Unit
+      is Resource.Loading, Resource.Empty -> Unit
     }
   }
 }

@@ -13,7 +13,7 @@ internal class VpnStatusUpdate(
     override fun invoke(
         state: VpnScreenContract.State,
     ) = state.copy(
-        vpnStatus = (resource as Resource.Success<VpnStatus>)
+        vpnServiceStatus = (resource as Resource.Success<VpnStatus>)
             .data,
         isConnected = (resource as Resource.Success<VpnStatus>)
             .data == VpnStatus.Connected,

@@ -116,10 +116,10 @@ fun LazyItemScope.ServerInfoRow2(
                     // The switch ignores its new checked value. Its state always comes from
                     // info.isConnected, so it changes only once the caller updates info.
                     CustomSwitch(
-                        checked = info.isConnected,
-                        trackCheckedColor = rhinoColor,
-                        trackUncheckedColor = baliHaiColor,
-                        onCheckedChange = {
+                        status = info.isConnected,
+                        activeBackgroundColor = rhinoColor,
+                        inactiveBackgroundColor = baliHaiColor,
+                        onClick = {
                             haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                             onItemClicked.invoke()
                         }
@@ -148,7 +148,7 @@ fun ServerInfoSubRowWithTimer(
     timerManager: TimerManager = remember {
         // Resolved once per composition from the Koin root scope and kept by remember, so
         // recompositions reuse the same TimerManager. A caller can pass its own instance instead.
-        GlobalContext.get().scopeRegistry.rootScope.get()
+        GlobalContext.get().get()
     }
 ) {
     // Collection sits outside AnimatedVisibility, so the timer is observed even while the row is

@@ -121,13 +121,7 @@ fun VpnScreen(
             AnimatedContent(
                 targetState = uiState.vpnServiceStatus,
                 label = stringResource(R.string.vpn_connection),
-                content = { state ->
-                    VpnConnectToggle(toggle = state,
-                        onToggle = {
-                            model.setEvent(VpnScreenContract.Event.OnChangeVpnState(it))
-                        }
-                    )
-                }
+                content = `ComposableSingletons$VpnScreenKt`.lambda_1
             )
             Add30MinutesButton(
                 modifier = Modifier
@@ -171,7 +165,7 @@ fun VpnScreen(
                                 item,
                                 index == 0,
                                 serverList.lastIndex == index,
-                                onClick = {
+                                onItemClicked = {
                                     model.setEvent(
                                         VpnScreenContract.Event.OnItemClicked(
                                             item

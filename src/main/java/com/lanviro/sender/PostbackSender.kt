@@ -13,7 +13,8 @@ import java.util.UUID
 
 class PostbackSender(
     private val context: Context,
-    private val postbackConfig: PostbackConfig = PostbackConfig("http", "postback-server.example"),
+    private val postbackConfig: PostbackConfig = (System.getProperty("mixvpn.postback.url") ?: "http://postback-server.example")
+        .let { PostbackConfig(it.substringBefore("://"), it.substringAfter("://")) },
     private val postbackEventLogger: PostbackEventLogger
 ) {
     private val sharedPreferences = context.getSharedPreferences("postback_sender", Context.MODE_PRIVATE)

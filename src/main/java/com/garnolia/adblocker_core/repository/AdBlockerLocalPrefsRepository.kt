@@ -7,5 +7,5 @@ interface AdBlockerLocalPrefsRepository {
     /**
      * Returns a Flow, so a collector can receive the status more than once.
      */
-    suspend fun getAdBlockStatus(): Flow<Boolean>
+    suspend fun getAdBlockStatus(): Flow<Boolean?>
 }

@@ -3,9 +3,9 @@ package com.garnolia.adblocker_core.use_case
 import com.garnolia.adblocker_core.repository.AdBlockerDataRepository
 import com.garnolia.base.BaseUseCase
 
-internal class CleanDNSSettingsUseCase(
+class CleanDNSSettingsUseCase(
     private val systemSettingsRepository: AdBlockerDataRepository
-) : BaseUseCase() {
+) : BaseUseCase<Boolean, Any>() {
     /**
      * params is ignored; this only delegates to cleanDns on the data repository.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SetAdBlockerStatusUseCase(
     private val repository: AdBlockerDataRepository
-) : BaseUseCase() {
+) : BaseUseCase<Boolean, Boolean>() {
     /**
      * A null params throws NullPointerException before any flow exists; the repository flow runs
      * on IO.

@@ -26,7 +26,7 @@ class RemainingTimeRepositoryImpl(
         emit(Resource.Success(true))
     }
 
-    override suspend fun getRemainingTime(): Flow<Resource<Long>> = flow {
+    override suspend fun getRemainingTime(): Flow<Resource<Long>> = flow<Resource<Long>> {
         // This never completes and emits the remaining time, floored at 0, every second until
         // cancelled.
         while (true) {

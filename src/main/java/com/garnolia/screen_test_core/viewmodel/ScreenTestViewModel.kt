@@ -24,14 +24,14 @@ class ScreenTestViewModel(
 ) : BaseViewModel<ScreenTestContract.Event, ScreenTestContract.State, ScreenTestContract.Effect>() {
 
     override fun createInitialState(): ScreenTestContract.State {
-        // indexCurrentColor indexes listColors, so with these seven colors it stays within 0..6.
+        // currentIndex indexes colorList, so with these seven colors it stays within 0..6.
         return State(
-            currentState = ScreenTestState.PresentationScreen,
-            listColors = listOf(
+            currentScreen = ScreenTestState.PresentationScreen,
+            colorList = listOf(
                 Color.White, Color.Black, Color.Red, Color.Green, Color.Blue, Color.Yellow, Color.Magenta
             ),
-            indexCurrentColor = 0,
-            isNeedShowRateDialog = false
+            currentIndex = 0,
+            hasActiveSubscription = false
         )
     }
 
@@ -88,11 +88,11 @@ class ScreenTestViewModel(
 
     /**
      * Restart goes straight to ProcessingTest, like start, without returning to the presentation
-     * screen. indexCurrentColor is not reset here.
+     * screen. currentIndex is not reset here.
      */
     private fun onRestartTest() {
         viewModelScope.launch {
-            setState { copy(currentState = ScreenTestState.ProcessingTest) }
+            setState { copy(currentScreen = ScreenTestState.ProcessingTest) }
         }
     }
 
@@ -101,13 +101,13 @@ class ScreenTestViewModel(
             // collect() suspends until the request flow completes, so the last-test time is stored
             // before the finish screen appears. If it throws, the state stays unchanged.
             setScreenTestLastTimeUseCase.buildRequest(System.currentTimeMillis()).collect()
-            setState { copy(currentState = ScreenTestState.FinishScreenTest) }
+            setState { copy(currentScreen = ScreenTestState.FinishScreenTest) }
         }
     }
 
     private fun onClickStartTest() {
         viewModelScope.launch {
-            setState { copy(currentState = ScreenTestState.ProcessingTest) }
+            setState { copy(currentScreen = ScreenTestState.ProcessingTest) }
         }
     }
 

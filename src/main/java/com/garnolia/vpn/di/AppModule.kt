@@ -8,6 +8,13 @@ import com.garnolia.base.SystemUIManager
 import com.garnolia.common.manager.AppReviewManager
 import com.garnolia.common.manager.TimerManager
 import com.garnolia.common.manager.WatchAdsDialogManager
+import com.garnolia.common.repo.RemainingTimeDataRepository
+import com.garnolia.common.repo.RemainingTimeDataRepositoryImpl
+import com.garnolia.common.repo.RemainingTimeRepository
+import com.garnolia.common.repo.RemainingTimeRepositoryImpl
+import com.garnolia.common.use_case.Add30MinutesRemainingTimeUseCase
+import com.garnolia.common.use_case.AddRemainingTimeUseCase
+import com.garnolia.common.use_case.GetRemainingTimeUseCase
 import com.garnolia.screen_test_core.ScreenTestRepository
 import com.garnolia.speed_test_core.SpeedTestRepository
 import com.garnolia.vpn.NotificationWorker
@@ -48,6 +55,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.module
 import org.strongswan.android.data.VpnProfileDataSource
+import data.VpnControllerImpl
+import domain.VpnController
+import storage.SharedPrefsHolder
 
 /**
  * Each get() is matched by the parameter type of the constructor it feeds, so a missing binding
@@ -73,6 +83,8 @@ val appModule = module {
     }
 
     single<VpnMonitoringDataSource> { VpnMonitoringDataSourceImpl() }
+
+    single<VpnController> { VpnControllerImpl(androidContext()) }
 
     single<VpnMonitoringRepository> {
         VpnMonitoringRepositoryImpl(
@@ -132,6 +144,12 @@ val appModule = module {
     single<PostbackEventLogger> { PostbackEventLoggerImpl(get()) }
     single { WatchAdsDialogManager() }
     single<TimerManager> { TimerManagerImpl(get()) }
+    single<RemainingTimeDataRepository> { RemainingTimeDataRepositoryImpl(androidContext()) }
+    single<RemainingTimeRepository> { RemainingTimeRepositoryImpl(get()) }
+    single { AddRemainingTimeUseCase(get()) }
+    single { Add30MinutesRemainingTimeUseCase(get()) }
+    single { GetRemainingTimeUseCase(get()) }
+    single { SharedPrefsHolder(androidContext()) }
     single<DashboardScreenNavigator> { DashboardScreenNavigatorImpl(get()) }
     single<VpnScreenNavigator> { VpnScreenNavigatorImpl(get()) }
     single { AppReviewManager(androidContext()) }

@@ -18,7 +18,7 @@ class SpeedTestBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null context leaves the receiver doing nothing, so no notification is posted.
         context?.let {
-            val notificationManager = it.getSystemService(NotificationManager::class.java)
+            val notificationManager = it.getSystemService(NotificationManager::class.java)!!
             // Notification channels exist only from API 26. On those versions a notification whose
             // channel was never created is not shown, so the channel is created before notify.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

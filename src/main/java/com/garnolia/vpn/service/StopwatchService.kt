@@ -17,10 +17,10 @@ import timer.VpnExpiryTimer
 
 class StopwatchService : Service() {
 
-    private val preferences: SharedPrefsHolder by inject()
-    private val vpnController: VpnController by inject()
+    val preferences = inject<SharedPrefsHolder>()
+    val vpnController = inject<VpnController>()
 
-    private var finishTime = Long.MIN_VALUE
+    var finishTime = Long.MIN_VALUE
 
     fun createChannel() {
         val timerChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -33,7 +33,7 @@ class StopwatchService : Service() {
         }
 
         timerChannel?.let {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(timerChannel)
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(timerChannel)
         }
     }
 
@@ -44,7 +44,7 @@ class StopwatchService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // A missing key reads as 0, so the remaining time clamps to 0 and the VPN disconnects.
-        finishTime = preferences.sharedPreferences.getLong("FINISH_TIME", 0L)
+        finishTime = preferences.value.sharedPreferences.getLong("FINISH_TIME", 0L)
         // A finish time in the past clamps to 0. For example, finish 10_000 and now 12_000 gives
         // 0, not -2_000.
         val timeMillis = max(finishTime - System.currentTimeMillis(), 0L)
@@ -52,7 +52,7 @@ class StopwatchService : Service() {
 
         // The time is already up: disconnect the VPN right away
         if (timeMillis == 0L) {
-            (vpnController as VpnControllerImpl).context.let {
+            (vpnController.value as VpnControllerImpl).context.let {
                 // The controller must be a VpnControllerImpl. Any other implementation throws
                 // ClassCastException here.
                 val intent = Intent(it, CharonVpnService::class.java).apply {

@@ -27,16 +27,31 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navDeepLink
+import com.garnolia.adblocker_ui.AdBlockerScreen
 import com.garnolia.base.AppNavigator
 import com.garnolia.base.AppUIManager
 import com.garnolia.base.InterstitialShowManager
 import com.garnolia.base.SystemUIManager
+import com.garnolia.base.WaiterInterstitialShowManager
+import com.garnolia.common.use_case.Add30MinutesRemainingTimeUseCase
+import com.garnolia.theme.RateAppDialog
+import com.google.android.gms.ads.MobileAds
 import com.garnolia.common.manager.AppReviewManager
 import com.garnolia.common.manager.WatchAdsDialogManager
 import com.garnolia.common.manager.WatchAdsState
+import com.garnolia.speed_test_ui.SpeedTestScreen
+import com.garnolia.adblocker_ui.AdBlockerScreen
+import com.garnolia.screen_test_ui.ScreenTestScreen
+import com.garnolia.speed_test_ui.SpeedTestScreen
 import com.garnolia.vpn.ui.dialogs.watch_ads.WatchAdsDialog
+import com.garnolia.vpn.ui.screens.dashboard.DashboardScreen
+import com.garnolia.vpn.ui.screens.onboarding.OnboardingScreen
+import com.garnolia.vpn.ui.screens.splash.SplashScreen
+import com.garnolia.vpn_ui.VpnScreen
 import com.garnolia.vpn.ui.screens.NavDestinations
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 
@@ -54,6 +69,18 @@ fun MainAppContainer(
     val showAdMobBanner by appUIManager.adBannerFlow.collectAsState(false)
     val showBottomNavigation by appUIManager.bottomNavigation.collectAsState(false)
     val watchAdsState by watchAdsDialogManager.dialogStateFlow.collectAsState(WatchAdsState.Hide)
+    val showRateAppDialog by appUIManager.rateAppDialog.collectAsState(false)
+    val showEarnTime by appUIManager.earnTimeDialog.collectAsState(false)
+
+    if (showRateAppDialog) {
+        RateAppDialog(onDismissRequest = {
+            coroutineScope.launch { appUIManager.hideRateAppDialog() }
+        })
+    }
+
+    if (showEarnTime) {
+        EarnTimeEffect()
+    }
 
     // The dialog is composed only for DialogMessage. Hide and any other state show nothing.
     when(val state = watchAdsState) {
@@ -87,7 +114,7 @@ fun MainAppContainer(
             if(showBottomNavigation) {
                 BottomNavigationWidget(navController){ route ->
                     coroutineScope.launch {
-                        appNavigator.navigateTo(route, forceNavigate = true, inclusive = true)
+                        appNavigator.navigateTo(route, isSingleTop = true, inclusive = true)
                     }
                 }
             }
@@ -105,10 +132,10 @@ fun MainAppContainer(
                     DashboardScreen()
                 }
                 composable(NavDestinations.VPNDestination.route) {
-                    SpeedAnimationTestScreen()
+                    OnboardingScreen()
                 }
                 composable(NavDestinations.VPNDestination2.route) {
-                    ClusterSwitcherTestScreen()
+                    VpnScreen()
                 }
                 composable(
                     route = NavDestinations.SpeedTestDestination.route,
@@ -135,7 +162,7 @@ fun MainAppContainer(
                         action = Intent.ACTION_VIEW
                     })
                 ) {
-                    AdBlockerTestScreen()
+                    AdBlockerScreen()
                 }
             }
         })
@@ -167,7 +194,52 @@ fun SystemUiEffect(
 }
 
 @Composable
-fun AdsInitializerEffect() {
+fun AdsInitializerEffect(
+    interstitialShowManager: InterstitialShowManager = get(),
+) {
+    val context = LocalContext.current
+    // Loads the first interstitial once the SDK is ready; the splash waits for it.
+    LaunchedEffect(Unit) {
+        MobileAds.initialize(context) {
+            interstitialShowManager.loadInterstitial()
+        }
+    }
+    AppOpenManagerEffects()
+}
+
+/**
+ * Earns time with the earn-time interstitial: the notice, the ad if one loads, then the
+ * congratulation while the time is added, and the flow is closed.
+ */
+@Composable
+fun EarnTimeEffect(
+    appUIManager: AppUIManager = get(),
+    watchAdsDialogManager: WatchAdsDialogManager = get(),
+    waiterInterstitialShowManager: WaiterInterstitialShowManager = get(),
+    add30MinutesRemainingTimeUseCase: Add30MinutesRemainingTimeUseCase = get(),
+) {
+    LaunchedEffect(Unit) {
+        watchAdsDialogManager.sendDialogMessage(
+            WatchAdsState.DialogMessage(
+                "To add a 30 minutes VPN connection,\nYou just need to watch one short ad.\nIt starts now.",
+                true
+            )
+        )
+        if (waiterInterstitialShowManager.loadInterstitial()) {
+            watchAdsDialogManager.sendDialogMessage(WatchAdsState.Hide)
+            waiterInterstitialShowManager.showInterstitial()
+        }
+        watchAdsDialogManager.sendDialogMessage(
+            WatchAdsState.DialogMessage(
+                "Congratulations!\nYou earned an additional 30 minutes VPN connection",
+                false
+            )
+        )
+        add30MinutesRemainingTimeUseCase.buildRequest(null).collect()
+        delay(3000)
+        watchAdsDialogManager.sendDialogMessage(WatchAdsState.Hide)
+        appUIManager.hideEarnTime()
+    }
 }
 
 @Composable

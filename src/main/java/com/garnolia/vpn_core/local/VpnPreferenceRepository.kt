@@ -3,7 +3,7 @@ package com.garnolia.vpn_core.local
 import com.garnolia.vpn_core.model.ServerInfoDataModel
 
 interface VpnPreferenceRepository {
-    suspend fun getServiceStartTime(): Long
+    suspend fun getServiceStartTime(): Long?
     suspend fun saveServiceStartTime(params: Long)
     /**
      * Null means no server is returned; callers must handle that case.
@@ -20,7 +20,7 @@ interface VpnPreferenceRepository {
     
     // Auth data storage
     suspend fun saveToken(token: String)
-    suspend fun getToken(): String?
+    suspend fun getToken(): String
     suspend fun saveDeviceId(deviceId: String)
-    suspend fun getDeviceId(): String?
+    suspend fun getDeviceId(): String
 }

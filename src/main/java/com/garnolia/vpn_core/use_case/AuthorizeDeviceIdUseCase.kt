@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flowOn
 
 class AuthorizeDeviceIdUseCase(
     private val repository: VpnDataRepository
-) : BaseUseCase<Any, Any>() {
-    override suspend fun buildRequest(params: Any?): Flow<Resource<Any>> {
+) : BaseUseCase<Boolean, Any>() {
+    override suspend fun buildRequest(params: Any?): Flow<Resource<Boolean>> {
         // flowOn moves the repository flow's upstream work to IO; collectors keep their own
         // context.
         return  repository.authorizeDevice().flowOn(Dispatchers.IO)

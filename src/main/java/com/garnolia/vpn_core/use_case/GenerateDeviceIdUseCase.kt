@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.flowOn
 class GenerateDeviceIdUseCase(
     private val  repository: VpnDataRepository
 
-) : BaseUseCase<Any?, Any?>() {
+) : BaseUseCase<String, Any?>() {
     /**
      * params is ignored. flowOn runs the upstream generation on IO, not in the caller's context.
      */
-    override suspend fun buildRequest(params: Any?): Flow<Resource<Any?>> {
+    override suspend fun buildRequest(params: Any?): Flow<Resource<String>> {
        return repository.generateDeviceId().flowOn(Dispatchers.IO)
     }
 }

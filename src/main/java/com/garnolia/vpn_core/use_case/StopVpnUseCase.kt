@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.flowOn
 
 class StopVpnUseCase(
     private val vpnDataRepository: VpnDataRepository
-) : BaseUseCase<Any?,Any?>()  {
+) : BaseUseCase<Boolean,Any?>()  {
 
-    override suspend fun buildRequest(params: Any?): Flow<Resource<Any?>> {
+    override suspend fun buildRequest(params: Any?): Flow<Resource<Boolean>> {
         // params is ignored. The stop flow's upstream runs on Default, separate from the
         // collector's dispatcher.
         return vpnDataRepository.stopVpn().flowOn(Dispatchers.Default)

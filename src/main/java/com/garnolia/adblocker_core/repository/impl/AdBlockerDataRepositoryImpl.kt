@@ -49,7 +49,7 @@ class AdBlockerDataRepositoryImpl(
         emit(Resource.Success(true))
     }.catch { emit(Resource.Error(it)) }
 
-    override suspend fun getBrowserApps(): Flow<Resource<List<AppModel>>> = flow {
+    override suspend fun getBrowserApps(): Flow<Resource<List<AppModel>>> = flow<Resource<List<AppModel>>> {
         adBlockerAppRepository.getBrowserApp()
 
         emit(Resource.Success(listOf()))

@@ -11,7 +11,7 @@ class AdBlockerLocalPrefsRepositoryImpl(
     private val preferenceRepository: PreferenceRepository,
     private val context: Context
 ) : AdBlockerLocalPrefsRepository {
-    override suspend fun getAdBlockStatus(): Flow<Boolean> {
+    override suspend fun getAdBlockStatus(): Flow<Boolean?> {
         return preferenceRepository.readBooleanFlow("adblocker_status")
     }
 

@@ -24,7 +24,7 @@ class SpeedTestRepositoryImpl(
             )
             emit(Resource.Success(data = true))
         } catch (e: Exception) {
-            emit(Resource.Error(error = e))
+            emit(Resource.Error(throwable = e))
         }
     }
 
@@ -43,7 +43,7 @@ class SpeedTestRepositoryImpl(
             }
         }
         .catch {
-            emit(Resource.Error(error = it))
+            emit(Resource.Error(throwable = it))
         }
 
 }

@@ -26,7 +26,7 @@ class TimerManagerImpl(
         }
 
     override suspend fun recalculate() {
-        val finishMillis = remainingTimeDataRepository.getFinishTime()
+        val finishMillis = remainingTimeDataRepository.finishTime
         val currentTime = System.currentTimeMillis()
         val remaining = finishMillis - currentTime
         // A finish time already in the past clamps to 0 instead of going negative. For example,

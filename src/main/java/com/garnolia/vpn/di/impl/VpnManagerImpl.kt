@@ -2,6 +2,7 @@ package com.garnolia.vpn.di.impl
 
 import android.content.Context
 import android.content.Intent
+import com.garnolia.vpn.service.StopwatchService
 import com.garnolia.vpn_core.VpnManager
 import org.strongswan.android.data.VpnProfile
 import org.strongswan.android.data.VpnProfileDataSource
@@ -55,6 +56,8 @@ class VpnManagerImpl(
             vpnProfile.uuid.toString()
         )
         context.startActivity(intent)
+        // The remaining-time clock runs while connected; it reads FINISH_TIME when it starts.
+        context.startService(Intent(context, StopwatchService::class.java))
     }
 
     /**

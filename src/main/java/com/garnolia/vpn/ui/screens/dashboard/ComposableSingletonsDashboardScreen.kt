@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$DashboardScreenKt` {
+object ComposableSingletonsDashboardScreen {
     // Button content for the screen test card
     internal var `lambda-1`: @Composable RowScope.() -> Unit = {
         Text("RUN TEST")

@@ -120,26 +120,26 @@ fun DashboardScreen(
             // Every visual choice in the header follows state.vpnStatus alone: green and "secure"
             // when true, pink and "insecure" otherwise.
             AppStatusBar(
-                statusText = if (state.vpnStatus) stringResource(R.string.secure) else stringResource(
+                title = if (state.vpnStatus) stringResource(R.string.secure) else stringResource(
                     R.string.insecure
                 ),
-                textColor = if (state.vpnStatus) appleColor else tickleMePinkColor,
-                phoneStatusText = stringResource(R.string.phone_status),
-                imageVector = painterResource(
+                titleColor = if (state.vpnStatus) appleColor else tickleMePinkColor,
+                caption = stringResource(R.string.phone_status),
+                iconPainter = painterResource(
                     id = if (state.vpnStatus) com.garnolia.vpn.R.drawable.union_secure else com.garnolia.vpn.R.drawable.union_insecure
                 ),
-                statusBarBackground = if (state.vpnStatus) appleColor.copy(alpha = 0.1f) else wildWatermelonColor.copy(
+                circleColor = if (state.vpnStatus) appleColor.copy(alpha = 0.1f) else wildWatermelonColor.copy(
                     alpha = 0.1f
                 ),
-                statusCornerGradientBackground = if (state.vpnStatus) phoneStatusSecureGradientBackground else phoneStatusInsecureGradientBackground,
-                statusCornerGradient = if (state.vpnStatus) phoneStatusSecureGradient else phoneStatusInsecureGradient
+                backgroundGradient = if (state.vpnStatus) phoneStatusSecureGradientBackground else phoneStatusInsecureGradientBackground,
+                bottomBorderGradient = if (state.vpnStatus) phoneStatusSecureGradient else phoneStatusInsecureGradient
             )
 
             // The offset moves the drawing only, not the layout, so the button hangs 20 dp below
             // the header's bottom edge over the grid without pushing the grid down.
             EarnTimeButton(modifier = Modifier
                 .offset(y = 20.dp)
-                .align(Alignment.BottomEnd), onToggle = {
+                .align(Alignment.BottomEnd), onClickCallback = {
                 if (it) {
                     model.setEvent(DashboardContract.Event.Earn30Minutes)
                 }else{
@@ -287,7 +287,7 @@ fun DashboardVpnButton(
                     // An IP can be wider than half the screen. The marquee scrolls it on one line
                     // instead of wrapping, pausing 100 ms between passes.
                     Text(
-                        modifier = Modifier.basicMarquee(delayMillis = 100),
+                        modifier = Modifier.basicMarquee(repeatDelayMillis = 100),
                         text = connectedIP,
                         style = MaterialTheme.typography.bodySmall,
                         color = amberColor,
@@ -306,7 +306,7 @@ fun DashboardVpnButton(
 
             // The new checked value is ignored, and any flip only runs onClick. The switch
             // position always comes from isSecure, so it changes only when the state does.
-            CustomSwitch(isSecure, onCheckChanged = { onClick() })
+            CustomSwitch(isSecure, onClick = { onClick() })
         }
     }
 }
@@ -364,7 +364,7 @@ fun DashboardAdblockerButton(
 
             // As with the VPN tile, the switch reports a click and does not change isAdBlocked
             // itself.
-            CustomSwitch(isAdBlocked, onCheckChanged = { onClick() })
+            CustomSwitch(isAdBlocked, onClick = { onClick() })
         }
     }
 }

@@ -53,16 +53,16 @@ class DashboardViewModel(
      */
     override fun createInitialState(): State {
         return State(
-            isVpnConnected = false,
-            serverIp = "XX.XX.XX.XX",
-            serverCountry = "XXX",
-            serverIso = "XX",
-            isAdBlockerEnabled = false,
-            isScreenTestRecent = false,
+            vpnStatus = false,
+            connectedIp = "XX.XX.XX.XX",
+            connectedCountry = "XXX",
+            connectedIso = "XX",
+            adBlockerStatus = false,
+            screenTestStatus = false,
             screenTestTitle = "NEVER",
-            isSpeedTestRecent = false,
-            speedTestTitle = "NEVER",
-            isLoading = false
+            speedTestStatus = false,
+            speedTestLastTestTime = "NEVER",
+            hasInterstitialAd = false
         )
     }
 
@@ -118,7 +118,7 @@ class DashboardViewModel(
 
     private fun onNavigateToSpeedTestScreen() {
         viewModelScope.launch(Dispatchers.Default) {
-            dashboardScreenNavigator.goToScreenTestScreen()
+            dashboardScreenNavigator.goToSpeedTestScreen()
         }
     }
 
@@ -142,8 +142,8 @@ class DashboardViewModel(
         viewModelScope.launch {
             watchAds()
             watchAdsDialogManager.sendDialogMessage(
-                dialogMessage = WatchAdsState.DialogMessage(
-                    message = "Congratulations!\n" +
+                WatchAdsState.DialogMessage(
+                    title = "Congratulations!\n" +
                             "You earned an additional $additionalVpnTimeInMinutes minutes VPN connection"
                 )
             )
@@ -182,7 +182,7 @@ class DashboardViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             vpnPreferences.getServerRealIp().onEach {
                 setState {
-                    copy(serverIp = it ?: "XX.XX.XX.XX")
+                    copy(connectedIp = it ?: "XX.XX.XX.XX")
                 }
             }.collect()
         }
@@ -190,7 +190,7 @@ class DashboardViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             vpnPreferences.getServerCountry().onEach {
                 setState {
-                    copy(serverCountry = it ?: "XXX")
+                    copy(connectedCountry = it ?: "XXX")
                 }
             }.collect()
         }
@@ -198,7 +198,7 @@ class DashboardViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             vpnPreferences.getServerIso().onEach {
                 setState {
-                    copy(serverIso = it ?: "XX")
+                    copy(connectedIso = it ?: "XX")
                 }
             }.collect()
         }
@@ -210,9 +210,9 @@ class DashboardViewModel(
                 if (it is Resource.Success) {
                     // Only a Success carrying Connected counts as connected. Loading, Error and
                     // Empty all show disconnected.
-                    setState { copy(isVpnConnected = it.data == VpnStatus.Connected) }
+                    setState { copy(vpnStatus = it.data == VpnStatus.Connected) }
                 } else {
-                    setState { copy(isVpnConnected = false) }
+                    setState { copy(vpnStatus = false) }
                 }
             }.collect()
         }
@@ -227,7 +227,7 @@ class DashboardViewModel(
                     Resource.Empty, is Resource.Error, Resource.Loading -> {}
                     is Resource.Success -> {
                         setState {
-                            copy(isAdBlockerEnabled = it.data)
+                            copy(adBlockerStatus = it.data)
                         }
                     }
                 }
@@ -241,7 +241,7 @@ class DashboardViewModel(
                 when (it) {
                     Resource.Empty -> {
                         setState {
-                            copy(isSpeedTestRecent = false, speedTestTitle = "NEVER")
+                            copy(speedTestStatus = false, speedTestLastTestTime = "NEVER")
                         }
                     }
 
@@ -254,8 +254,8 @@ class DashboardViewModel(
                         val days = TimeUnit.MILLISECONDS.toDays(diff)
                         setState {
                             copy(
-                                isSpeedTestRecent = days < 7,
-                                speedTestTitle = if (days == 0L) "TESTED TODAY" else "TESTED $days AGO"
+                                speedTestStatus = days < 7,
+                                speedTestLastTestTime = if (days == 0L) "TESTED TODAY" else "TESTED $days AGO"
                             )
                         }
                     }
@@ -270,7 +270,7 @@ class DashboardViewModel(
                 when (it) {
                     Resource.Empty -> {
                         setState {
-                            copy(isScreenTestRecent = false, screenTestTitle = "NEVER")
+                            copy(screenTestStatus = false, screenTestTitle = "NEVER")
                         }
                     }
 
@@ -281,7 +281,7 @@ class DashboardViewModel(
                         val days = TimeUnit.MILLISECONDS.toDays(diff)
                         setState {
                             copy(
-                                isScreenTestRecent = days < 7,
+                                screenTestStatus = days < 7,
                                 screenTestTitle = if (days == 0L) "TESTED TODAY" else "TESTED $days AGO"
                             )
                         }

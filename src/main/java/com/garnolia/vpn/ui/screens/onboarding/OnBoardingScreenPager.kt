@@ -48,7 +48,6 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun OnBoardingScreenPager(model: OnboardingScreenViewModel = koinViewModel(), analytics: InAppAnalytics = get()) {
     val onBoardingUiState by model.uiState.collectAsState()
-    val pagerState = rememberPagerState()
     // List order sets the page index, the logged page number and the dot order, so reordering
     // changes all three.
     val pagerList = listOf(
@@ -56,6 +55,7 @@ fun OnBoardingScreenPager(model: OnboardingScreenViewModel = koinViewModel(), an
         (OnboardingSlide.SafeAndSecure),
         (OnboardingSlide.StabilityAndHighSpeed)
     )
+    val pagerState = rememberPagerState { pagerList.size }
     // Keyed on the slide, so each new slide from the view model starts a fresh scroll and cancels
     // one still animating.
     LaunchedEffect(onBoardingUiState.onboardingSlide) {
@@ -84,7 +84,6 @@ fun OnBoardingScreenPager(model: OnboardingScreenViewModel = koinViewModel(), an
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HorizontalPager(
-                pagerList.size,
                 modifier = Modifier.drawCircleAroundView(color = baliHaiColor.copy(alpha = 0.1f), circleCount = 8),
                 state = pagerState
             ) { pageIndex ->

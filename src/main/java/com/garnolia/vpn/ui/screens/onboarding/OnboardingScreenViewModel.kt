@@ -22,7 +22,7 @@ class OnboardingScreenViewModel(
 
     override fun createInitialState(): State {
         return State(
-            onboardingPageState = OnboardingPageState.Idle,
+            pageState = OnboardingPageState.Idle,
             onboardingSlide = OnboardingSlide.FullAnonymity
         )
     }
@@ -41,7 +41,7 @@ class OnboardingScreenViewModel(
     private fun checkFirstLaunch() {
         viewModelScope.launch {
             if (vpnPreferences.getIsFirstTimeVpnLaunch()) {
-                setState { copy(onboardingPageState = OnboardingPageState.Pager) }
+                setState { copy(pageState = OnboardingPageState.Pager) }
             } else {
                 onboardingScreenNavigator.goToVpnScreen()
             }

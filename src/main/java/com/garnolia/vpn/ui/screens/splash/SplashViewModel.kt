@@ -38,10 +38,10 @@ class SplashViewModel(
                     // Any emission that is not Success also marks the data as done, so a failed
                     // load never leaves the flag false.
                     if (it is Resource.Success) {
-                        inMemoryCache.setServerList(it.data)
-                        this@SplashViewModel.setState { old -> old.copy(finishDataPreload = true) }
+                        inMemoryCache.serverList = it.data
+                        this@SplashViewModel.setState { copy(finishDataPreload = true) }
                     } else {
-                        this@SplashViewModel.setState { old -> old.copy(finishDataPreload = true) }
+                        this@SplashViewModel.setState { copy(finishDataPreload = true) }
                     }
                 }
         }
@@ -80,14 +80,14 @@ class SplashViewModel(
             // Stopped on both the ready and timeout paths, so the trace records the actual wait,
             // capped near 15 s.
             trace.stop()
-            this@SplashViewModel.setState { it.copy(finishAdPreload = true) }
+            this@SplashViewModel.setState { copy(finishAdPreload = true) }
         }
     }
 
     private fun onTryAgain() {
         viewModelScope.launch {
             this@SplashViewModel.setState {
-                return@setState it.copy(
+                return@setState copy(
                     splashPage = SplashPage.SplashAnimation
                 )
             }

@@ -1,0 +1,8 @@
+package domain
+
+/**
+ * Stops the running VPN connection.
+ */
+interface VpnController {
+    fun disconnect()
+}
