@@ -32,8 +32,10 @@ object StandInServer {
                 }
                 start()
             }
-            settings.forEach { System.setProperty(it, baseUrl) }
         }
+        // The settings are the JVM's: each start points them at this server, whichever test started
+        // one before.
+        settings.forEach { System.setProperty(it, baseUrl) }
         return baseUrl
     }
 

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTouchInput
 import androidx.work.impl.WorkManagerImpl
 import com.garnolia.base.InterstitialShowManager
@@ -70,19 +69,14 @@ class RemainingTimeTest {
         addTime(5 * 60_000L)
         val add30 = compose.activity.getString(com.garnolia.theme.R.string.add_30_minutes)
         waitForText(add30)
-        // The dashboard's watch-ads step goes through the interstitial's tap rule: a loaded ad and
-        // a few earlier touches let it show, and its closing goes on to the grant.
+        // The dashboard's watch-ads step goes through the interstitial's tap rule: with an ad loaded
+        // and five earlier taps (one count each) it shows, and its closing goes on to the grant.
         compose.waitUntil(30_000) { GlobalContext.get().get<InterstitialShowManager>().hasInterstitial() }
         val header = compose.onNodeWithText(compose.activity.getString(com.garnolia.theme.R.string.phone_status))
-        repeat(3) { header.performTouchInput { down(center); up() } }
+        repeat(5) { header.performTouchInput { down(center); up() } }
         val before = finishTime
         compose.onNodeWithText(add30).performClick()
-        try { waitForText("You earned an additional 30 minutes") } catch (e: Throwable) {
-            println("DBG finish=" + (finishTime - before) + " has=" + GlobalContext.get().get<InterstitialShowManager>().hasInterstitial())
-            println("DBG " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString())
-            println("DBG events " + com.yandex.metrica.YandexMetrica.events)
-            throw e
-        }
+        waitForText("You earned an additional 30 minutes")
         waitForText("00:34:")
         assertEquals(before + 30 * 60_000L, finishTime)
     }

@@ -1,21 +1,22 @@
 package com.garnolia.vpn_core
 
+import com.garnolia.vpn.endApp
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
 import com.garnolia.common.use_case.Add30MinutesRemainingTimeUseCase
 import com.garnolia.local_preferences.getDataStore
 import com.garnolia.vpn.MainActivity
@@ -26,13 +27,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -75,10 +76,7 @@ class VpnScreenFlowTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        // The Application initialises WorkManager on each start; a new Application comes with each test.
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        endApp()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -87,7 +85,7 @@ class VpnScreenFlowTest {
     private fun advanceUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE) }
+            check(System.currentTimeMillis() < deadline) { "timed out\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE) }
             compose.mainClock.advanceTimeBy(50)
             shadowOf(Looper.getMainLooper()).idle()
             // The device runs the activity the app starts to control the tunnel.
@@ -218,6 +216,6 @@ class VpnScreenFlowTest {
         advanceUntil { StandInServer.requests.any { it.startsWith("GET /creds/") } }
         runFor(1_000)
         assertTrue(shown(insecure))
-        assertEquals(null, TunnelStandIn.get(app).profile)
+        assertNull(TunnelStandIn.get(app).profile)
     }
 }

@@ -3,7 +3,7 @@ package app.notifications.intents;
 import android.content.Context;
 import android.content.Intent;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

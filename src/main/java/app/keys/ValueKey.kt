@@ -1,5 +1,7 @@
 package app.keys
 
+import org.koin.core.qualifier.Qualifier as Key
+
 /**
  * Equality and hashing both use value alone, so equal keys always hash alike.
  */

@@ -166,7 +166,7 @@ public abstract class ObjectSet<E> {
 
     override fun toString(): String {
         // Elements are rendered through LambdaAdapter kind 0, which prints this set as "(this)".
-        val transform: Function1<Any?, Any?> = LambdaAdapter(0, this)
+        val transform: Function1<Any?, Any?> = { if (it === this) "(this)" else it.toString() }
         return buildString {
             append("[")
             val s = slots

@@ -1,11 +1,12 @@
 package app.keys
 
 import kotlin.reflect.KClass
-import reflection.TypeNames
+import org.koin.core.qualifier.Qualifier as Key
+import org.koin.ext.getFullName
 
 class TypeKey constructor(type: KClass<*>) :
     Key {
-    override val value: String = TypeNames.fullName(type)
+    override val value: String = type.getFullName()
 
     override fun equals(
         other: Any?
