@@ -1,11 +1,11 @@
 package com.garnolia.common
 
+import com.garnolia.vpn.endApp
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.garnolia.common.use_case.AddRemainingTimeUseCase
@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +34,7 @@ class ExpiryTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        // The Application initialises WorkManager on each start; a new Application comes with each test.
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        endApp()
     }
 
     private fun title(id: Int) = notifications.getNotification(id)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()

@@ -1,11 +1,11 @@
 package com.garnolia.common
 
+import com.garnolia.vpn.endApp
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.work.impl.WorkManagerImpl
 import com.garnolia.base.InterstitialShowManager
 import com.garnolia.common.repo.RemainingTimeDataRepository
 import com.garnolia.common.use_case.Add30MinutesRemainingTimeUseCase
@@ -20,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
@@ -43,10 +42,7 @@ class RemainingTimeTest {
     @After
     fun tearDown() {
         BuildConfig.DEBUG_MODE = false
-        stopKoin()
-        // The Application initialises WorkManager on each start; a new Application comes with each test.
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        endApp()
     }
 
     private fun waitForText(text: String) = compose.waitUntil(30_000) {
