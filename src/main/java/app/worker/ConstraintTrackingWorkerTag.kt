@@ -1,6 +1,6 @@
 package app.worker
 
-import app.logging.Logger
+import androidx.work.Logger
 
 object ConstraintTrackingWorkerTag {
     /**
