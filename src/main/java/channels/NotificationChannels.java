@@ -1,4 +1,4 @@
-package app.platform;
+package channels;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -41,5 +41,23 @@ public abstract class NotificationChannels {
 
     public static void clipOutBounds(Canvas canvas, RectF bounds) {
         canvas.clipOutRect(bounds);
+    }
+
+    /** The channel SpeedTestBroadcastReceiver posts to when the connection has changed. */
+    public static NotificationChannel createSpeedTestChannel() {
+        return new NotificationChannel("com.garnolia.vpn.SPEED_TEST_NOTIFICATION_CHANNEL", "Speed test", NotificationManager.IMPORTANCE_HIGH);
+    }
+
+    public static void setUpSpeedTestChannel(NotificationChannel channel) {
+        channel.setDescription("Check the connection speed");
+    }
+
+    /** The channel the remaining-time notices are posted to. */
+    public static NotificationChannel createTimerChannel() {
+        return new NotificationChannel("com.garnolia.vpn.TimerStatusChannel", "VPN time", NotificationManager.IMPORTANCE_HIGH);
+    }
+
+    public static void setUpTimerChannel(NotificationChannel channel) {
+        channel.setDescription("Remaining VPN connection time");
     }
 }
