@@ -35,7 +35,8 @@ internal class TextLayoutHandler(
                 val fontSizeSp = currentFontSize
                 if (!fontSizeSp.isUnspecified) {
                 } else {
-                    state2.value = state2.value.copy(fontSize = currentFontSize)
+                    // Fall back to a concrete size so it can be scaled
+                    state2.value = state2.value.copy(fontSize = 10.sp)
                 }
                 // Example: 20.sp becomes 19.sp, then 18.05.sp on the next overflowing call.
                 val shrunkFontSize = state2.value.fontSize * 0.95f
@@ -69,7 +70,7 @@ internal class TextLayoutHandler(
                     if (hasEllipsis) {
                         val currentFontSize = state2.value.fontSize
                         if (currentFontSize.isUnspecified) {
-                            state2.value = state2.value.copy(fontSize = currentFontSize)
+                            state2.value = state2.value.copy(fontSize = 10.sp)
                         }
                         state2.value = state2.value.copy(fontSize = state2.value.fontSize * 0.95f)
                     }
@@ -85,7 +86,8 @@ internal class TextLayoutHandler(
                 val fontSizeSp = currentFontSize
                 if (!fontSizeSp.isUnspecified) {
                 } else {
-                    state2.value = state2.value.copy(fontSize = currentFontSize)
+                    // Fall back to a concrete size so it can be scaled
+                    state2.value = state2.value.copy(fontSize = 10.sp)
                 }
                 // Unlike flavors 0 and 1, lineHeight is left unchanged here.
                 state2.value = state2.value.copy(fontSize = state2.value.fontSize * 0.95f)
