@@ -61,12 +61,14 @@ class AdBlockerViewModel(
 
     private fun onClickDeactivateAdBlocker() {
         viewModelScope.launch {
-            // The disabled flag is stored first, then DNS settings are cleaned. A cleanup error is
-            // only printed, and Preview is shown either way.
+            // The disabled flag is stored first, then DNS settings are cleaned. On a cleanup error
+            // the enabled flag is stored again and Preview is not shown.
             setAdBlockerStatusUseCase.buildRequest(params = false).collect()
+            var cleanupFailed = false
             cleanDNSSettingsUseCase.buildRequest(params = null).collect { resource ->
                 when (resource) {
                     is Resource.Error -> {
+                        cleanupFailed = true
                         resource.throwable.printStackTrace()
                     }
 
@@ -74,6 +76,10 @@ class AdBlockerViewModel(
                         /* nothing */
                     }
                 }
+            }
+            if (cleanupFailed) {
+                setAdBlockerStatusUseCase.buildRequest(params = true).collect()
+                return@launch
             }
             setState {
                 copy(screenState = ScreenState.Preview)
@@ -153,11 +159,13 @@ class AdBlockerViewModel(
             // before DNS setup starts.
             setAdBlockerStatusUseCase.buildRequest(params = true).collect()
 
-            // A setup error is only printed; the screen still moves to Statistics and the dialog
-            // flag is cleared below.
+            // On a setup error the disabled flag is stored again and the screen does not move to
+            // Statistics; otherwise the dialog flag is cleared below.
+            var setupFailed = false
             setupDNSSettingsUseCase.buildRequest(params = null).collect { resource ->
                 when (resource) {
                     is Resource.Error -> {
+                        setupFailed = true
                         resource.throwable.printStackTrace()
                     }
 
@@ -165,6 +173,10 @@ class AdBlockerViewModel(
                         /* nothing */
                     }
                 }
+            }
+            if (setupFailed) {
+                setAdBlockerStatusUseCase.buildRequest(params = false).collect()
+                return@launch
             }
             setState {
                 copy(
