@@ -201,9 +201,9 @@ class PreferenceRepositoryImpl(private val context: Context): PreferenceReposito
             }
 
             is Set<*> -> {
-                // Only the first element's type is checked. An empty set makes first() throw
-                // NoSuchElementException before anything is written.
-                if (value.first() !is String) {
+                // Only the first element's type is checked. An empty set skips the check and is
+                // stored as an empty set.
+                if (value.isNotEmpty() && value.first() !is String) {
                     throw IllegalArgumentException("Supports only Set<String>")
                 }
 
