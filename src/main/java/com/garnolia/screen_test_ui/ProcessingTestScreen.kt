@@ -108,16 +108,16 @@ fun ProcessingTestScreen(
         isManualPagerScroll = true
         showCountdownHint = false
 
+        coroutineScope.launch { resetCountdownProgress(progressAnimatable) }
+        coroutineScope.launch { resetCountdownText(countdownAnimatable) }
+
         delay(500)
 
         showSwipeHint = true
 
-        coroutineScope.launch { resetCountdownProgress(progressAnimatable) }
-        coroutineScope.launch { resetCountdownText(countdownAnimatable) }
-
         delay(3_000)
 
-        showCountdownHint = false
+        showSwipeHint = false
     }
 
     val density = LocalDensity.current
