@@ -30,11 +30,12 @@ class NetworkSpeedTestRepositoryImpl : NetworkSpeedTestRepository {
             override fun onCompletion(report: SpeedTestReport?) {
                 // called when download/upload is complete
                 trySendBlocking(Resource.Success(NetworkTestInfoModel(progress = Float.MAX_VALUE, speed = report!!.transferRateBit.divide(BigDecimal(1048576)).setScale(2, RoundingMode.DOWN).toFloat())))
+                close()
             }
 
             override fun onProgress(percent: Float, report: SpeedTestReport?) {
                 // called to notify download/upload progress
-                trySendBlocking(Resource.Success(NetworkTestInfoModel(progress = Float.MAX_VALUE, speed = report!!.transferRateBit.divide(BigDecimal(1048576)).setScale(2, RoundingMode.DOWN).toFloat())))
+                trySendBlocking(Resource.Success(NetworkTestInfoModel(progress = percent, speed = report!!.transferRateBit.divide(BigDecimal(1048576)).setScale(2, RoundingMode.DOWN).toFloat())))
             }
 
             override fun onError(speedTestError: SpeedTestError?, errorMessage: String?) {

@@ -10,7 +10,9 @@ import com.garnolia.base.Resource
 import com.garnolia.vpn.MainActivity
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +72,17 @@ class SpeedTestFlowTest {
         idleUntil { model.currentState.screenState == SpeedTestScreenState.ResultScreen }
         val saved = runBlocking { GlobalContext.get().get<GetSpeedTestLastTimeUseCase>().buildRequest(null).first() }
         assertTrue(saved is Resource.Success && saved.data >= before)
+    }
+
+    @Test
+    fun downloadEndsWithItsResult() {
+        StandInServer.start()
+        viewModel()
+        val results = runBlocking {
+            withTimeout(20_000) { GlobalContext.get().get<NetworkSpeedTestRepository>().startDownloadTest().toList() }
+        }
+        val last = results.last()
+        assertTrue(last is Resource.Success && last.data.progress == Float.MAX_VALUE && last.data.speed > 0f)
     }
 
     @Test
