@@ -30,7 +30,7 @@ fun ProgressWidget(progress: Float, trackColor: androidx.compose.ui.graphics.Col
     // Progress in 0..100 maps non-linearly so small values fill more of the track: 10 gives 300 ×
     // 1.9 × 0.1 = 57°, 50 gives 225° and 100 gives the full 300°.
     val displayableSweepAngle =
-        (arcDegrees * (1 + (100-progress) / 100) * min(progress, 100f) / 100)
+        (arcDegrees * (1 + (100-min(progress, 100f)) / 100) * min(progress, 100f) / 100)
             .coerceAtMost(arcDegrees) // Lower progress is scaled up, capped at the full track
 
     Canvas(modifier = Modifier.fillMaxSize()) {
