@@ -35,6 +35,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import com.yandex.metrica.YandexMetrica
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -131,6 +132,9 @@ class AdsFlowTest {
         launch()
         advanceUntil { koin<InterstitialShowManager>().hasInterstitial() }
         assertTrue(tapFiveTimesThenAskForInterstitial())
+        // The next ad loads after the show, and a later wait finds it.
+        advanceUntil { koin<InterstitialShowManager>().hasInterstitial() }
+        assertTrue(runBlocking { withTimeout(5_000) { koin<InterstitialShowManager>().waitForInterstitial() } })
     }
 
     @Test

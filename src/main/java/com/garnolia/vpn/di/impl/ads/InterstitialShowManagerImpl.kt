@@ -45,10 +45,10 @@ class InterstitialShowManagerImpl(
     private var tapCounter = 0
 
     /**
-     * trySend never suspends here. While a sent value is still unread, newer values are dropped.
+     * trySend never suspends here. While a sent value is still unread, a newer value replaces it.
      */
     private val adsExistance = Channel<Boolean>(
-        capacity = 0, onBufferOverflow = BufferOverflow.DROP_LATEST
+        capacity = 0, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     /**
