@@ -45,4 +45,9 @@ class AdView(context: Context) : FrameLayout(context) {
         if (MobileAdsStandIn.failLoads) return
         postOnMain { paidListener?.onPaidEvent(standInPaidValue()) }
     }
+
+    /** Drops the listener, so a load still pending reports nothing. */
+    fun destroy() {
+        paidListener = null
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -42,17 +43,23 @@ fun AdMobBanner(
         sender.sendAdValue(adValue.valueMicros)
     }
 
-    // Size and unit ID must be set before loadAd.
-    adview.setAdSize(AdSize.BANNER)
-    // DEBUG_MODE builds use Google's public test banner unit.
-    adview.adUnitId = if (BuildConfig.DEBUG_MODE) {
-        "ca-app-pub-3940256099942544/6300978111"
-    } else {
-        "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
-    }
+    DisposableEffect(adview) {
+        // Size and unit ID must be set before loadAd.
+        adview.setAdSize(AdSize.BANNER)
+        // DEBUG_MODE builds use Google's public test banner unit.
+        adview.adUnitId = if (BuildConfig.DEBUG_MODE) {
+            "ca-app-pub-3940256099942544/6300978111"
+        } else {
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+        }
 
-    val adRequest: AdRequest = AdRequest.Builder().build()
-    adview.loadAd(adRequest)
+        val adRequest: AdRequest = AdRequest.Builder().build()
+        adview.loadAd(adRequest)
+
+        onDispose {
+            adview.destroy()
+        }
+    }
 
     // 60dp leaves room for the 50dp-high BANNER, and statusBarsPadding keeps it clear of the
     // status bar.
