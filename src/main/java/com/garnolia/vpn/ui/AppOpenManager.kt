@@ -1,6 +1,7 @@
 package com.garnolia.vpn.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -32,6 +33,11 @@ fun AppOpenManagerEffects(
 
     }
 
-    lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+    DisposableEffect(lifecycleOwner, manager) {
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+        }
+    }
 
 }
