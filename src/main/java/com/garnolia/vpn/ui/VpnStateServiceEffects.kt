@@ -6,11 +6,13 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.garnolia.vpn.domain.VpnMonitoringDataSource
 import kotlinx.coroutines.Dispatchers
@@ -87,11 +89,20 @@ public fun VpnStateServiceEffects(
 
             val intent = Intent(ctx, VpnStateService::class.java)
 
+            vpnService?.unregisterListener(listener)
+            vpnService = null
+
             // The service ends only once it is both stopped and unbound.
             ctx.stopService(intent)
             ctx.unbindService(connection)
         }
     }
 
-    owner.lifecycle.addObserver(observer)
+    DisposableEffect(owner) {
+        owner.lifecycle.addObserver(observer)
+        onDispose {
+            owner.lifecycle.removeObserver(observer)
+            if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) observer.onDestroy(owner)
+        }
+    }
 }
