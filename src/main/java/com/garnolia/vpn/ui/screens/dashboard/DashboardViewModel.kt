@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -46,6 +47,8 @@ class DashboardViewModel(
          */
         const val additionalVpnTimeInMinutes = 30
     }
+
+    private val fetchJobs = mutableListOf<Job>()
 
     /**
      * These placeholders match the null fallbacks in onFetchLastConnectedServer. Keep both in sync
@@ -99,10 +102,12 @@ class DashboardViewModel(
     }
 
     /**
-     * Each call starts new collectors in viewModelScope. They run until the ViewModel's scope is
-     * cancelled.
+     * Each call cancels the collectors from the previous call and starts new ones in
+     * viewModelScope.
      */
     private fun onResume() {
+        fetchJobs.forEach { it.cancel() }
+        fetchJobs.clear()
         onFetchAdBlockerStatus()
         onFetchUserScreenTestStatus()
         onFetchUserSpeedTestStatus()
@@ -179,7 +184,7 @@ class DashboardViewModel(
      * emits. A null value falls back to the placeholder.
      */
     private fun onFetchLastConnectedServer() {
-        viewModelScope.launch(Dispatchers.IO) {
+        fetchJobs += viewModelScope.launch(Dispatchers.IO) {
             vpnPreferences.getServerRealIp().onEach {
                 setState {
                     copy(connectedIp = it ?: "XX.XX.XX.XX")
@@ -187,7 +192,7 @@ class DashboardViewModel(
             }.collect()
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        fetchJobs += viewModelScope.launch(Dispatchers.IO) {
             vpnPreferences.getServerCountry().onEach {
                 setState {
                     copy(connectedCountry = it ?: "XXX")
@@ -195,7 +200,7 @@ class DashboardViewModel(
             }.collect()
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        fetchJobs += viewModelScope.launch(Dispatchers.IO) {
             vpnPreferences.getServerIso().onEach {
                 setState {
                     copy(connectedIso = it ?: "XX")
@@ -205,7 +210,7 @@ class DashboardViewModel(
     }
 
     private fun onFetchVPNStatus() {
-        viewModelScope.launch {
+        fetchJobs += viewModelScope.launch {
             getVpnServiceStatusUseCase.buildRequest(null).onEach {
                 if (it is Resource.Success) {
                     // Only a Success carrying Connected counts as connected. Loading, Error and
@@ -219,7 +224,7 @@ class DashboardViewModel(
     }
 
     private fun onFetchAdBlockerStatus() {
-        viewModelScope.launch {
+        fetchJobs += viewModelScope.launch {
             getAdBlockerStatusUseCase.buildRequest(null).collect {
                 when (it) {
                     // Only Success changes the flag, so Error and Loading keep the last shown
@@ -236,7 +241,7 @@ class DashboardViewModel(
     }
 
     private fun onFetchUserSpeedTestStatus() {
-        viewModelScope.launch {
+        fetchJobs += viewModelScope.launch {
             getSpeedTestLastTimeUseCase.buildRequest(null).collect {
                 when (it) {
                     Resource.Empty -> {
@@ -255,7 +260,7 @@ class DashboardViewModel(
                         setState {
                             copy(
                                 speedTestStatus = days < 7,
-                                speedTestLastTestTime = if (days == 0L) "TESTED TODAY" else "TESTED $days AGO"
+                                speedTestLastTestTime = if (days == 0L) "TESTED TODAY" else "TESTED $days ${if (days == 1L) "DAY" else "DAYS"} AGO"
                             )
                         }
                     }
@@ -265,7 +270,7 @@ class DashboardViewModel(
     }
 
     private fun onFetchUserScreenTestStatus() {
-        viewModelScope.launch {
+        fetchJobs += viewModelScope.launch {
             getScreenTestLastTimeUseCase.buildRequest(null).collect {
                 when (it) {
                     Resource.Empty -> {
@@ -282,7 +287,7 @@ class DashboardViewModel(
                         setState {
                             copy(
                                 screenTestStatus = days < 7,
-                                screenTestTitle = if (days == 0L) "TESTED TODAY" else "TESTED $days AGO"
+                                screenTestTitle = if (days == 0L) "TESTED TODAY" else "TESTED $days ${if (days == 1L) "DAY" else "DAYS"} AGO"
                             )
                         }
                     }
