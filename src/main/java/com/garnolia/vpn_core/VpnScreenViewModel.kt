@@ -157,9 +157,11 @@ class VpnScreenViewModel(
                 uiState.first(ReconnectPermissionPredicate)
                 vpnPreferences.setWasShownPermissionRequest()
             }
-            // Only the id is stored here. The stored country, ISO and real IP keep their earlier
-            // values.
+            // The id, country, ISO and real IP of the new server are stored here.
             vpnPreferences.setServerId(server.id)
+            vpnPreferences.setServerCounty(server.country)
+            vpnPreferences.setServerIso(server.iso)
+            vpnPreferences.setServerRealIp(server.realIp)
             startVpnUseCase.buildRequest(server).collect(ReconnectResultCollector(this@VpnScreenViewModel))
         }
     }
