@@ -125,6 +125,7 @@ class VpnDataRepositoryImpl(
             val serverCredentials =
                 remoteRepository.getServerCredentials(token, deviceId, serverInfo.id)
             vpnManager.startVpnWithProxy(serverInfo.country, serverInfo.ip, serverCredentials.login, serverCredentials.password)
+            emit(Resource.Success(true))
 
         }.catch {
             // The catch operator turns any exception thrown upstream into an Error item instead of
