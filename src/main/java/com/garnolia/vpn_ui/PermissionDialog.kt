@@ -29,6 +29,7 @@ fun PermissionDialog(
         onDismissRequest = { onCloseDialog() },
         confirmButton = {
             TextButton({ onCloseDialog() }) {
+                Text(text = "OK")
             }
         },
         modifier = Modifier.padding(24.dp),
