@@ -45,7 +45,7 @@ class RewardedAdSource(
      * from m0 or l0.
      */
     suspend fun showAd() = suspendCoroutine<Boolean> {
-        val ad = ads.firstOrNull()
+        val ad = ads.removeFirstOrNull()
         if (ad == null) {
             it.resume(false)
         } else {
