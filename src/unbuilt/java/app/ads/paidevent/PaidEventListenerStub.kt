@@ -81,7 +81,7 @@ class PaidEventListenerStub(val listener: n_2?) : zb("com.google.android.gms.ads
                     val d6: Double = i.toDouble() / 1000000
                     Log.d("PaidEvent",d6.toString())
                     interstitialAdManager.revenueTracker.addRevenue(adValue.b)
-                    EventReporter.reporter.reportAdRevenue(3,(interstitialAd as jl).d, interstitialAd.d,d6*1000,JSONObject())
+                    EventReporter.reporter.reportAdRevenue(3,"ca-app-pub-0000000000000000~0000000000", (interstitialAd as jl).d,d6*1000,JSONObject())
                     AppsFlyerAdRevenue.logAdRevenue("admob", MediationNetwork.googleadmob, Currency.getInstance(Locale.US), d6, emptyMap())
                 }
                 else ->{
