@@ -12,7 +12,7 @@ class StateCycler(
     // Shows each item for three seconds and starts over while the scope is active.
     suspend fun invoke(scope: e0_2) {
         // An already inactive scope returns before any item is shown.
-        if (!CheckUtils.isActive(scope)) return
+        if (items.isEmpty() || !CheckUtils.isActive(scope)) return
         var iterator = items.iterator()
         while (true) {
             while (iterator.hasNext()) {
