@@ -273,7 +273,7 @@ public final class ByteCursor
             n += 2;
          }
          else if (char1 >= '\ud800' && char1 <= '\udfff') {
-            i = n2 + 1;
+            n2 = n2 + 1;
             n += 4;
          }
          else {
@@ -413,7 +413,7 @@ public final class ByteCursor
          // decodes UTF-8 by hand into the reused char buffer
          while (position < n) {
             final byte b = array2[position];
-            if (b > 0) {
+            if (b >= 0) {
                array[n2] = (char)b;
                ++n2;
                position += 1;
@@ -472,6 +472,8 @@ public final class ByteCursor
       }
       catch (Exception ex) {
          SdkHolder.instance.getEventCache().logException(ex);
+         EventReporter.retrySend((EventReporter)this.extra, (List)this.data, this.position);
+         return;
       }
       try {
          final SdkGlobal sdk = SdkHolder.instance;
