@@ -26,7 +26,6 @@ class FocusToggleAction : () -> Unit {
         if (kind == 0) {
             val callback = target as BackCallback
             callback.enabled = enabled
-            callback.onBackAction?.invoke()
         } else {
             val view = target as ComposeHostView
             // True clears focus and false requests it.
