@@ -33,6 +33,7 @@ class VpnServiceLifecycleObserver(
     }
 
     override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+        serviceRef.element?.unregisterListener(listener)
         context.stopService(Intent(context, VpnStateService::class.java))
         // unbindService throws IllegalArgumentException if this connection is not bound.
         context.unbindService(connection)
