@@ -1,6 +1,8 @@
 package app.nav
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -17,16 +19,23 @@ fun observeVpnState(
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Holds null until the connection binds; it is recreated on every composition, as are the
+    // Holds null until the connection binds; it is kept across compositions, as are the
     // objects below.
-    val serviceRef = Ref.ObjectRef<VpnStateService?>()
+    val serviceRef = remember { Ref.ObjectRef<VpnStateService?>() }
 
     // Listener, connection and lifecycle observer share the same service reference
-    val listener = VpnStateBridge(scope, viewModel, serviceRef)
+    val listener = remember(scope, viewModel, serviceRef) { VpnStateBridge(scope, viewModel, serviceRef) }
     // Built after the listener, which both the connection and the observer take.
-    val connection = VpnServiceConnection(serviceRef, listener, scope, viewModel)
-    val lifecycleObserver = VpnServiceLifecycleObserver(context, connection, serviceRef, listener)
+    val connection = remember(serviceRef, listener, scope, viewModel) {
+        VpnServiceConnection(serviceRef, listener, scope, viewModel)
+    }
+    val lifecycleObserver = remember(context, connection, serviceRef, listener) {
+        VpnServiceLifecycleObserver(context, connection, serviceRef, listener)
+    }
 
-    // Added to the owner's lifecycle each time this function composes
-    lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+    // Added to the owner's lifecycle once and removed when this function leaves composition
+    DisposableEffect(lifecycleOwner, lifecycleObserver) {
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
+    }
 }
