@@ -286,9 +286,9 @@ abstract class VpnScreens {
              val context = LocalContext.current as Activity
              OneSignal.Debug.logLevel = LogLevel.VERBOSE
              OneSignal.initWithContext(context, "YOUR_ONESIGNAL_APP_ID")
-             val interstitialAdManager = InterstitialAdManager(context, navigator)
-             val rewardedAdManager = RewardedAdSource(context, navigator, inAppAnalytics)
-             val adBlockerUseCase = AdLoader(context, navigator)
+             val interstitialAdManager = remember(context, navigator) { InterstitialAdManager(context, navigator) }
+             val rewardedAdManager = remember(context, navigator, inAppAnalytics) { RewardedAdSource(context, navigator, inAppAnalytics) }
+             val adBlockerUseCase = remember(context, navigator) { AdLoader(context, navigator) }
              // The ad objects need the Activity, so they are built here and registered in Koin by
              // interface. This runs before AppNavHost composes below, so screens injecting these
              // types can resolve them.
@@ -391,7 +391,7 @@ abstract class VpnScreens {
               ),
               fracStyle: SpanStyle = intStyle.copy(fontSize = 24.sp)
           ) {
-              val intPart = value.toInt()
+              val intPart = (value * 100).roundToInt() / 100
               // Rounds to two decimals. For example, 12.34 gives 1234 % 100 = 34, and 5.05 gives
               // 5, padded below to "05".
               val fracPart = (value * 100).roundToInt() % 100
