@@ -18,6 +18,6 @@ class StartupCollector(
         viewModel.setSpeedTestLastTimeUseCase.invoke(currentTime).collect()
 
         // Ensure timer is reset
-        viewModel.setState { copy(timerTitle = null) }
+        viewModel.setState { copy(timerTitle = "") }
     }
 }
