@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -125,7 +126,9 @@ public final class BackgroundTask implements Runnable {
 
             sdk.ready = reset;
             Context context = sdk.context;
-            Executors.newSingleThreadExecutor().submit(new ManagerTask(manager, context, 29));
+            ExecutorService managerExecutor = Executors.newSingleThreadExecutor();
+            managerExecutor.submit(new ManagerTask(manager, context, 29));
+            managerExecutor.shutdown();
             // Collection runs only with a context and while sdk.config.enabled is false. When
             // connected, one thread runs a plain collect while async collects are retried.
             if (context != null && !sdk.config.enabled) {
@@ -135,13 +138,13 @@ public final class BackgroundTask implements Runnable {
                   // Defaults are a 3000 ms base wait and 3 attempts. Positive remote values
                   // replace them, and the delay is given in seconds.
                   long retryDelay = 3000L;
-                  if (retryConfig.C > 0L) {
+                  if (retryConfig != null && retryConfig.C > 0L) {
                      retryDelay = retryConfig.C * 1000L;
                   }
 
-                  int retryCount = retryConfig.D;
+                  int retryCount = retryConfig != null ? retryConfig.D : 0;
                   int maxAttempts = 3;
-                  if (retryConfig.D > 0) {
+                  if (retryCount > 0) {
                      maxAttempts = retryCount;
                   }
 
@@ -443,13 +446,19 @@ public final class BackgroundTask implements Runnable {
                new InstallRefreshTask(new Timer());
             }
 
-            Executors.newSingleThreadExecutor().submit(new TaskRunner(manager, 0));
+            ExecutorService runnerExecutor0 = Executors.newSingleThreadExecutor();
+            runnerExecutor0.submit(new TaskRunner(manager, 0));
+            runnerExecutor0.shutdown();
             Timer timer = new Timer();
             PeriodicTask periodicTask = new PeriodicTask(timer);
             sdk.tracker = periodicTask;
             sdk.refreshTimer = timer;
-            Executors.newSingleThreadExecutor().submit(new TaskRunner(manager, 4));
-            Executors.newSingleThreadExecutor().submit(new TaskRunner(manager, 2));
+            ExecutorService runnerExecutor4 = Executors.newSingleThreadExecutor();
+            runnerExecutor4.submit(new TaskRunner(manager, 4));
+            runnerExecutor4.shutdown();
+            ExecutorService runnerExecutor2 = Executors.newSingleThreadExecutor();
+            runnerExecutor2.submit(new TaskRunner(manager, 2));
+            runnerExecutor2.shutdown();
             return;
          case 2:
             BufferFlusher flusher = (BufferFlusher)this.payload;
