@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.workdb.CheckUtils;
@@ -37,14 +38,16 @@ public final class DataCollationManager {
             return;
         }
         // Otherwise attribution runs as action 3 on a new single-thread executor.
-        Executors.newSingleThreadExecutor().submit(new TaskRunner(this, 3));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.submit(new TaskRunner(this, 3));
+        executorService.shutdown();
     }
 
     /**
      * Returns the event's sequence number for today. Start-single and user-set events get 0 and
      * touch no stored state.
      */
-    public final int nextLogCount(EventType eventType) {
+    public final synchronized int nextLogCount(EventType eventType) {
         int i = 1;
         if (eventType == EventType.TRACK_EVENT_TYPE_APPLICATION_START_SINGLE || eventType == EventType.TRACK_EVENT_TYPE_USER_SET) {
             return 0;
