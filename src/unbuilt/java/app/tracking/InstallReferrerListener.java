@@ -36,6 +36,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         // non-zero code is ignored.
         if (i != 0) {
             if (i != 1 && i != 2) {
+                this.referrerClient.endConnection();
                 return;
             }
         } else {
@@ -46,6 +47,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 CommonUtils.logSdkRecord(installReferrer != null ? 20015 : 20016, "duration:" + (System.currentTimeMillis() - startTime), null, "TorleLiaSDK.DataCollationManager", "onInstallReferrerSetupFinished()", 0);
                 if (installReferrer == null) {
                     DataCollationManager.sendInstallReferrerFailed(dataCollationManager, startTime);
+                    this.referrerClient.endConnection();
                     return;
                 }
                 // This flag is also set on failure, so it marks a finished attempt, not a present
@@ -59,11 +61,13 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 PrefsStore.putLong(installReferrer.getInstallBeginTimestampServerSeconds(), "install_begin_timestamp_server_seconds");
                 PrefsStore.putString("install_version", installReferrer.getInstallVersion());
                 PrefsStore.putBoolean("google_play_instant", installReferrer.getGooglePlayInstantParam());
+                this.referrerClient.endConnection();
                 return;
             } catch (RemoteException unused) {
             }
         }
         // Reached for codes 1 and 2, and when getInstallReferrer throws RemoteException.
         DataCollationManager.sendInstallReferrerFailed(dataCollationManager, startTime);
+        this.referrerClient.endConnection();
     }
 }
