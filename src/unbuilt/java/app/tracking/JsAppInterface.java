@@ -166,7 +166,7 @@ public final class JsAppInterface {
                     // receives a string, e.g. cb("{\"_appkey\":\"...\"}").
                     String jsCode = funcName + "(" + JSONObject.quote(sendData) + ")";
 
-                    if (CheckUtils.isNotNull(null)) {
+                    if (CheckUtils.isNotNull(jsCode)) {
                         CommonUtils.logSdkRecord(20012, StringUtils.concat("send appData to js success! jsCode :", jsCode), null, "TorleLiaSDK.SEJsAppInterface", "webviewEvaluateJs()", 0);
                         SharedUtils.evaluateJsInWebView(jsCode);
                     }
