@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.SharedUtils;
@@ -21,7 +22,9 @@ public final class NetworkChangeListener extends ConnectivityManager.NetworkCall
         if (CheckUtils.isNotNull(networkCapabilities)) {
             // Each change gets its own single-thread executor, so results for rapid successive
             // changes may finish out of order.
-            Executors.newSingleThreadExecutor().submit(new PooledTask(0, this, networkCapabilities));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new PooledTask(0, this, networkCapabilities));
+            executor.shutdown();
         }
     }
 
