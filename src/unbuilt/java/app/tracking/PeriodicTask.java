@@ -11,7 +11,7 @@ import remoteconfig.SdkConfig;
 import torlelia.reporting.BackupReporterHolder;
 
 public final class PeriodicTask extends TimerTask {
-    public int intervalMillis = 0;
+    public int intervalMillis = 30000;
 
     public PeriodicTask(Timer timer) {
         SdkConfig remoteConfig = SdkHolder.instance.getRemoteConfig();
