@@ -177,7 +177,7 @@ public final class PooledTask implements Runnable {
                     if (CheckUtils.isNotEmpty(prevName)) {
                         properties.put("_referrer_name", prevName);
                     }
-                    ref.lastPageName = "";
+                    ref.lastPageName = name;
                 } catch (JSONException e) {
                     DeviceUtils.global.getEventCache().logException(e);
                 }
