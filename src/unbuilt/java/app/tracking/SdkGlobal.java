@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -226,7 +227,9 @@ public final class SdkGlobal {
         }
 
         // Follow-up work runs off the calling thread and receives this instance.
-        Executors.newSingleThreadExecutor().submit(new BackgroundTask(1, this));
+        ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+        initExecutor.submit(new BackgroundTask(1, this));
+        initExecutor.shutdown();
 
         this.utils.getClass();
         SdkGlobal global = DeviceUtils.global;
