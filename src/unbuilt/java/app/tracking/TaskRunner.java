@@ -47,8 +47,10 @@ public final class TaskRunner implements Runnable {
             // registration run in parallel.
             newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             newSingleThreadExecutor.submit(new TaskRunner(dataCollationManager, 5));
+            newSingleThreadExecutor.shutdown();
             newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             newSingleThreadExecutor.submit(new TaskRunner(dataCollationManager, 1));
+            newSingleThreadExecutor.shutdown();
         } else if (i == 1) {
             // Every exception is swallowed, so a failed registration only leaves network changes
             // unobserved.
@@ -120,10 +122,14 @@ public final class TaskRunner implements Runnable {
                     // The transaction makes the bulk update all-or-nothing. It is committed only
                     // if update does not throw.
                     database.beginTransaction();
-                    ContentValues values = new ContentValues();
-                    values.put("state", Integer.valueOf(3));
-                    database.update("se_track_event", values, "state = ?", new String[]{String.valueOf(1)});
-                    database.setTransactionSuccessful();
+                    try {
+                        ContentValues values = new ContentValues();
+                        values.put("state", Integer.valueOf(3));
+                        database.update("se_track_event", values, "state = ?", new String[]{String.valueOf(1)});
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
                 }
             } catch (Exception e) {
                 CommonUtils.logSdkRecord(20002, e.toString(), null, "TorleLiaSDK.SeDbManager", "updateAll(int state)", 0);
