@@ -40,7 +40,8 @@ public final class ItemSelectedGuard implements AdapterView.OnItemSelectedListen
         if (nothingDispatching) { nothingDispatching = false; return; }
         nothingDispatching = true;
         AdapterView.OnItemSelectedListener listener = delegate;
-        if (CheckUtils.canDelegate(listener)) listener.onNothingSelected(parent);
-        nothingDispatching = false;
+        try {
+            if (CheckUtils.canDelegate(listener)) listener.onNothingSelected(parent);
+        } finally { nothingDispatching = false; }
     }
 }
