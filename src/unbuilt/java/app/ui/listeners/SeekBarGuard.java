@@ -25,8 +25,9 @@ public final class SeekBarGuard implements SeekBar.OnSeekBarChangeListener {
         SeekBar.OnSeekBarChangeListener listener = delegate;
         // Progress and start events record no interaction and catch nothing, so delegate
         // exceptions reach the caller.
-        if (CheckUtils.canDelegate(listener)) listener.onProgressChanged(seekBar, progress, fromUser);
-        progressDispatching = false;
+        try {
+            if (CheckUtils.canDelegate(listener)) listener.onProgressChanged(seekBar, progress, fromUser);
+        } finally { progressDispatching = false; }
     }
 
     @Override
