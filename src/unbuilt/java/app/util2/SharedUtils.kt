@@ -1668,6 +1668,7 @@ object SharedUtils {
         val presentArguments = LinkedHashMap<Any?, Any?>()
         for (entry in map.entries) {
             c4_2.x(entry.value)
+            presentArguments.put(entry.key, entry.value)
         }
         val missing = ArrayList<Any?>()
         for (key in presentArguments.keys) {
