@@ -56,7 +56,7 @@ public class VpnProfileDataSource {
      * Rewrites the stored profile with the same UUID (moving it if its name changed). Returns false
      * when no stored profile has that UUID.
      */
-    public synchronized boolean updateProfile(VpnProfile profile) {
+    public synchronized boolean updateVpnProfile(VpnProfile profile) {
         String oldKey = findKey(profile.getUuid());
         String json = toJson(profile);
         if (oldKey == null || json == null) {

@@ -38,8 +38,8 @@ class ConnectContinuation(private val repository: ServerRepository, private val 
             val vpnPassword = serverCredentials.component2()
             val vpnProfileSource = VpnProfileSource(context)
             vpnProfileSource.open()
-            // Profiles are matched by country name only; an existing profile keeps its stored
-            // username, password and gateway, and the fresh credentials are not applied to it.
+            // Profiles are matched by country name only; an existing profile is updated with the
+            // fresh username, password and gateway.
             var vpnProfile = vpnProfileSource.getAllVpnProfiles().firstOrNull { it.getName() == name }
             if (vpnProfile == null) {
                 vpnProfile = VpnProfile()
@@ -50,6 +50,11 @@ class ConnectContinuation(private val repository: ServerRepository, private val 
                 vpnProfile.setGateway(gateway)
                 vpnProfile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_DISABLE)
                 vpnProfileSource.insertProfile(vpnProfile)
+            } else {
+                vpnProfile.setUsername(vpnUsername)
+                vpnProfile.setPassword(vpnPassword)
+                vpnProfile.setGateway(gateway)
+                vpnProfileSource.updateVpnProfile(vpnProfile)
             }
             vpnProfileSource.close()
             val clazzActivity =

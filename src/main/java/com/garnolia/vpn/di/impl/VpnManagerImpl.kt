@@ -22,8 +22,8 @@ class VpnManagerImpl(
     ) {
         vpnProfileDataSource.open()
 
-        // Profiles are matched by country name alone. An existing profile is reused unchanged, so
-        // the gateway, login and password passed here apply only when a new profile is created.
+        // Profiles are matched by country name alone. An existing profile is updated with the
+        // gateway, login and password passed here.
         var vpnProfile = vpnProfileDataSource.getVpnProfileByName(country)
         if (vpnProfile == null) {
             // Create new profile
@@ -37,6 +37,11 @@ class VpnManagerImpl(
                 VpnProfile.SelectedAppsHandling.SELECTED_APPS_DISABLE
             // Save profile
             vpnProfileDataSource.insertProfile(vpnProfile)
+        } else {
+            vpnProfile.setUsername(login)
+            vpnProfile.setPassword(password)
+            vpnProfile.setGateway(gateway)
+            vpnProfileDataSource.updateVpnProfile(vpnProfile)
         }
 
         // The data source is closed before the activity starts. Only the profile's UUID string
