@@ -15,8 +15,8 @@ import z3.w_2
 
 class DisconnectContinuation(private val repository: ServerRepository) {
     public suspend operator fun i_2.invoke(){
-        // Any exception, including one from startService, is swallowed, so no state is emitted on
-        // failure.
+        // Any exception, including one from startService, is passed on to the caller, so no state is
+        // emitted on failure.
         try {
             val context = (repository.privacyConfigHolder as ContextHolder).context
             val intent = Intent(context, CharonVpnService::class.java)
@@ -28,7 +28,8 @@ class DisconnectContinuation(private val repository: ServerRepository) {
             e(ReadPreferenceContinuation3(disconnected))
         }
         catch (err: Exception){
-            // Failures while disconnecting are ignored.
+            // Failures while disconnecting are passed on to the caller.
+            throw err
         }
     }
 }
