@@ -277,18 +277,24 @@ public final class TaggedHolder
         taggedHolder.second = File.createTempFile("speed-test-random", ".tmp");
         RandomAccessFile rf = new RandomAccessFile(((File) taggedHolder.second).getAbsolutePath(), "rw");
         // Preallocates the full length; the writes below then fill it from position 0.
-        rf.setLength(length);
-        int chunks = length / 64000;
-        int remainder = length % 64000;
-        for (int index = 0; index < chunks; index++) {
-            buffer = new byte[64000];
-            ((Random) taggedHolder.first).nextBytes(buffer);
-            rf.write(buffer);
-        }
-        if (remainder > 0) {
-            buffer = new byte[remainder];
-            ((Random) taggedHolder.first).nextBytes(buffer);
-            rf.write(buffer);
+        try {
+            rf.setLength(length);
+            int chunks = length / 64000;
+            int remainder = length % 64000;
+            for (int index = 0; index < chunks; index++) {
+                buffer = new byte[64000];
+                ((Random) taggedHolder.first).nextBytes(buffer);
+                rf.write(buffer);
+            }
+            if (remainder > 0) {
+                buffer = new byte[remainder];
+                ((Random) taggedHolder.first).nextBytes(buffer);
+                rf.write(buffer);
+            }
+        } catch (IOException e) {
+            rf.close();
+            taggedHolder.deleteFile();
+            throw e;
         }
         // The file pointer is left at the end, so callers must seek before reading; closing is up
         // to the caller.
