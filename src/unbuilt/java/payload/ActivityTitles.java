@@ -85,13 +85,13 @@ public abstract class ActivityTitles {
             try {
                 int probe = p_2.a;
                 cls = p_2.class;
-            } catch (Exception e2) {
+            } catch (Throwable e2) {
             }
             if (cls == null) {
                 try {
                     int probe = p_2.a;
                     cls = p_2.class;
-                } catch (Exception e2) {
+                } catch (Throwable e2) {
                 }
             }
             if (CheckUtils.isNotNull(cls) && cls.isInstance(activity)) {
