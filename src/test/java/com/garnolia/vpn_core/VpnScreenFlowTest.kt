@@ -23,6 +23,7 @@ import com.garnolia.vpn.MainActivity
 import com.garnolia.vpn_core.data.VpnPreferences
 import com.garnolia.vpn_core.local.VpnPreferenceRepository
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.strongswan.android.data.VpnProfile
+import org.strongswan.android.data.VpnProfileDataSource
 import org.strongswan.android.logic.TunnelStandIn
 import org.strongswan.android.logic.VpnStateService
 import org.strongswan.android.ui.VpnProfileControlActivity
@@ -187,6 +190,19 @@ class VpnScreenFlowTest {
         tap("Netherlands")
         advanceUntil { shown("192.0.2.12") && shown(secure) && !shown("192.0.2.11") }
         assertEquals("Netherlands", TunnelStandIn.get(app).profile.name)
+        assertEquals("Netherlands", runBlocking { koin<VpnPreferences>().getServerCountry().first() })
+    }
+
+    @Test
+    fun aStoredProfileOfTheCountryTakesTheServersNewAddressAndCredentials() {
+        VpnProfileDataSource(app).insertProfile(VpnProfile().apply {
+            setName("Germany"); setGateway("192.0.2.99"); setUsername("old-user"); setPassword("old-pass")
+        })
+        openVpnScreen()
+        connect("Germany")
+        advanceUntil { shown(secure) }
+        val profile = TunnelStandIn.get(app).profile
+        assertEquals(listOf("192.0.2.11", "de-user", "de-pass"), listOf(profile.gateway, profile.username, profile.password))
     }
 
     @Test
