@@ -1,17 +1,17 @@
 package com.garnolia.vpn_core.remote.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parsed by JsonKey names, not property names, so renaming properties is harmless.
+ * Parsed by SerializedName names, not property names, so renaming properties is harmless.
  */
 data class Device(
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private val createdAt: String,
-    @JsonKey("id")
+    @SerializedName("id")
     private val id: Int,
-    @JsonKey("uid")
+    @SerializedName("uid")
     private val uid: String,
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     private val updatedAt: String,
 )

@@ -1,17 +1,17 @@
 package com.garnolia.vpn_core.remote.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Matches JSON by JsonKey names. Field order does not affect parsing.
+ * Matches JSON by SerializedName names. Field order does not affect parsing.
  */
 data class RemoteAuthResponse(
-    @JsonKey("id")
+    @SerializedName("id")
     private val id: Int,
-    @JsonKey("uid")
+    @SerializedName("uid")
     private val uid: String,
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     private val updatedAt: String,
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private val createdAt: String
 )

@@ -1,21 +1,21 @@
 package com.garnolia.vpn_core.remote.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only login and password are readable. The nested server object comes from the "server" key.
  */
 data class RemoteServerCredentials(
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private val createdAt: String,
-    @JsonKey("id")
+    @SerializedName("id")
     private val id: Int,
-    @JsonKey("login")
+    @SerializedName("login")
     val login: String,
-    @JsonKey("password")
+    @SerializedName("password")
     val password: String,
-    @JsonKey("server")
+    @SerializedName("server")
     private val remoteServerInfo: RemoteServerInfo,
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     private val updatedAt: String,
 )

@@ -1,20 +1,20 @@
 package com.garnolia.vpn_core.remote.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RemoteServerInfo(
-    @JsonKey("country")
+    @SerializedName("country")
     val country: String,
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private val createdAt: String,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonKey("ip")
+    @SerializedName("ip")
     val ip: String,
-    @JsonKey("isFree")
+    @SerializedName("isFree")
     val isFree: Boolean,
-    @JsonKey("iso")
+    @SerializedName("iso")
     val iso: String,
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     private val updatedAt: String,
 )
