@@ -1,11 +1,11 @@
 package app.keys
 
 import kotlin.reflect.KClass
-import org.koin.core.qualifier.Qualifier as Key
+import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 
 class TypeKey constructor(type: KClass<*>) :
-    Key {
+    Qualifier {
     override val value: String = type.getFullName()
 
     override fun equals(

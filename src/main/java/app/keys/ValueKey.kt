@@ -1,11 +1,11 @@
 package app.keys
 
-import org.koin.core.qualifier.Qualifier as Key
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Equality and hashing both use value alone, so equal keys always hash alike.
  */
-class ValueKey constructor(override val value: String) : Key {
+class ValueKey constructor(override val value: String) : Qualifier {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ValueKey) return false
