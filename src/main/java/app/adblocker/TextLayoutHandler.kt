@@ -18,49 +18,40 @@ internal class TextLayoutHandler(
      * being called again after the style changes. visibleState is only ever set to true here.
      */
     override fun invoke(textResult: TextLayoutResult) {
-        val state = visibleState
-        val state2 = styleState
-        val flavor = flavor
         when (flavor) {
             0 -> {
                 // If the text fits in both directions, mark it visible and stop without changing
                 // the size.
                 if (!textResult.didOverflowHeight) {
                     if (!textResult.didOverflowWidth) {
-                        state.value = true
+                        visibleState.value = true
                         return
                     }
                 }
-                val currentFontSize = state2.value.fontSize
-                val fontSizeSp = currentFontSize
-                if (!fontSizeSp.isUnspecified) {
-                } else {
+                if (styleState.value.fontSize.isUnspecified) {
                     // Fall back to a concrete size so it can be scaled
-                    state2.value = state2.value.copy(fontSize = 10.sp)
+                    styleState.value = styleState.value.copy(fontSize = 10.sp)
                 }
                 // Example: 20.sp becomes 19.sp, then 18.05.sp on the next overflowing call.
-                val shrunkFontSize = state2.value.fontSize * 0.95f
+                val shrunkFontSize = styleState.value.fontSize * 0.95f
                 // lineHeight is set to the new font size so the line spacing shrinks along with
                 // the glyphs.
-                state2.value = state2.value.copy(fontSize = shrunkFontSize, lineHeight = shrunkFontSize)
+                styleState.value = styleState.value.copy(fontSize = shrunkFontSize, lineHeight = shrunkFontSize)
             }
             1 -> {
                 if (!textResult.didOverflowWidth) {
                     if (!textResult.didOverflowHeight) {
-                        state.value = true
+                        visibleState.value = true
                         return
                     }
                 }
-                val currentFontSize = state2.value.fontSize
-                val fontSizeSp = currentFontSize
-                if (!fontSizeSp.isUnspecified) {
-                } else {
+                if (styleState.value.fontSize.isUnspecified) {
                     // Fall back to a concrete size so it can be scaled
-                    state2.value = state2.value.copy(fontSize = 10.sp)
+                    styleState.value = styleState.value.copy(fontSize = 10.sp)
                 }
                 // Example: 10.sp becomes 9.5.sp, then 9.025.sp.
-                val shrunkFontSize = state2.value.fontSize * 0.95f
-                state2.value = state2.value.copy(fontSize = shrunkFontSize, lineHeight = shrunkFontSize)
+                val shrunkFontSize = styleState.value.fontSize * 0.95f
+                styleState.value = styleState.value.copy(fontSize = shrunkFontSize, lineHeight = shrunkFontSize)
             }
             else -> {
                 // This shrinks the size once for each ellipsized line, so two such lines give
@@ -68,29 +59,25 @@ internal class TextLayoutHandler(
                 for (i in 0 until textResult.lineCount) {
                     val hasEllipsis = textResult.isLineEllipsized(i)
                     if (hasEllipsis) {
-                        val currentFontSize = state2.value.fontSize
-                        if (currentFontSize.isUnspecified) {
-                            state2.value = state2.value.copy(fontSize = 10.sp)
+                        if (styleState.value.fontSize.isUnspecified) {
+                            styleState.value = styleState.value.copy(fontSize = 10.sp)
                         }
-                        state2.value = state2.value.copy(fontSize = state2.value.fontSize * 0.95f)
+                        styleState.value = styleState.value.copy(fontSize = styleState.value.fontSize * 0.95f)
                     }
                 }
                 // This check reads the layout passed in, not the style just shrunk above.
                 if (!textResult.didOverflowHeight) {
                     if (!textResult.didOverflowWidth) {
-                        state.value = true
+                        visibleState.value = true
                         return
                     }
                 }
-                val currentFontSize = state2.value.fontSize
-                val fontSizeSp = currentFontSize
-                if (!fontSizeSp.isUnspecified) {
-                } else {
+                if (styleState.value.fontSize.isUnspecified) {
                     // Fall back to a concrete size so it can be scaled
-                    state2.value = state2.value.copy(fontSize = 10.sp)
+                    styleState.value = styleState.value.copy(fontSize = 10.sp)
                 }
                 // Unlike flavors 0 and 1, lineHeight is left unchanged here.
-                state2.value = state2.value.copy(fontSize = state2.value.fontSize * 0.95f)
+                styleState.value = styleState.value.copy(fontSize = styleState.value.fontSize * 0.95f)
             }
         }
     }
