@@ -128,7 +128,7 @@ class VpnScreenViewModel(
             // The server id is stored before starting, because updateServerStatus finds the list
             // item to update by this stored id.
             vpnPreferences.setServerId(server.id)
-            vpnPreferences.setServerCounty(server.country)
+            vpnPreferences.setServerCountry(server.country)
             vpnPreferences.setServerIso(server.iso)
             vpnPreferences.setServerRealIp(server.realIp)
             // Loading is emitted first; the item's progress follows the tunnel's status
@@ -159,7 +159,7 @@ class VpnScreenViewModel(
             }
             // The id, country, ISO and real IP of the new server are stored here.
             vpnPreferences.setServerId(server.id)
-            vpnPreferences.setServerCounty(server.country)
+            vpnPreferences.setServerCountry(server.country)
             vpnPreferences.setServerIso(server.iso)
             vpnPreferences.setServerRealIp(server.realIp)
             startVpnUseCase.buildRequest(server).collect(ReconnectResultCollector(this@VpnScreenViewModel))

@@ -62,7 +62,7 @@ class VpnPreferences(private val preferenceRepository: PreferenceRepository) {
     suspend fun get2HoursSecondServerId() =
         preferenceRepository.readInt("2_hours_rate_server_id") ?: Int.MIN_VALUE
 
-    suspend fun setServerCounty(country: String) =
+    suspend fun setServerCountry(country: String) =
         preferenceRepository.save("server_country", country)
 
     suspend fun setServerIso(iso: String) = preferenceRepository.save("server_iso", iso)
