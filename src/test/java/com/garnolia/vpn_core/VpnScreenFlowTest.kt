@@ -20,10 +20,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.garnolia.common.use_case.Add30MinutesRemainingTimeUseCase
 import com.garnolia.local_preferences.getDataStore
 import com.garnolia.vpn.MainActivity
+import com.garnolia.base.Resource
+import com.garnolia.vpn_core.data.VpnDataRepository
 import com.garnolia.vpn_core.data.VpnPreferences
 import com.garnolia.vpn_core.local.VpnPreferenceRepository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,6 +206,15 @@ class VpnScreenFlowTest {
         advanceUntil { shown(secure) }
         val profile = TunnelStandIn.get(app).profile
         assertEquals(listOf("192.0.2.11", "de-user", "de-pass"), listOf(profile.gateway, profile.username, profile.password))
+    }
+
+    @Test
+    fun authorizingANewDeviceRegistersItWithTheBackend() {
+        val result = runBlocking { koin<VpnDataRepository>().authorizeDevice().single() }
+        val preferences = koin<VpnPreferenceRepository>()
+        assertTrue((result as Resource.Success).data)
+        assertTrue(runBlocking { preferences.getDeviceId() } in BackendStandIn.devices)
+        assertTrue(runBlocking { preferences.getAuthorizationStatus() })
     }
 
     @Test

@@ -78,9 +78,8 @@ class VpnDataRepositoryImpl(
     override suspend fun authorizeDevice(): Flow<Resource<Boolean>> {
         return flow {
             try {
-                val token = vpnPreferenceRepository.getToken()
-                // A stored token skips the remote call entirely.
-                if (token != null) {
+                // A device stored as authorized skips the remote call entirely.
+                if (vpnPreferenceRepository.getAuthorizationStatus()) {
                     emit(Resource.Success(true))
                 } else {
                     val deviceId =
@@ -91,9 +90,10 @@ class VpnDataRepositoryImpl(
                     val actualToken = hashManager.toSHA1("$deviceId$secretKey")
                     val isAuthorized = remoteRepository.authDevice(actualToken, deviceId)
                     if (isAuthorized) {
-                        // The token is stored only when the server accepts it, so a rejected
-                        // device goes through the remote check again on the next call.
+                        // The token and the flag are stored only when the server accepts it, so a
+                        // rejected device goes through the remote check again on the next call.
                         vpnPreferenceRepository.saveToken(actualToken)
+                        vpnPreferenceRepository.setAuthorizationStatus(true)
                     }
                     emit(Resource.Success(isAuthorized))
                 }
