@@ -17,7 +17,7 @@ import postback.PostbackSender
 
 class AdLoader(
     private val activity: Activity,
-    private val postbackSender: PostbackSender
+    val postbackSender: PostbackSender
 ) : AdCacheOwner {
 
 

@@ -15,7 +15,7 @@ import postback.PostbackSender
 class InterstitialAdManager(
     val activity: Activity,
 
-    private val postbackSender: PostbackSender
+    val postbackSender: PostbackSender
 ) : InterstitialManager {
 
     /**

@@ -13,7 +13,7 @@ import postback.PostbackSender
 
 class RewardedAdSource(
     private val activity: Activity,
-    private val postbackSender: PostbackSender,
+    val postbackSender: PostbackSender,
     inAppAnalytics: InAppAnalytics
 ) : RewardedAdProvider {
 

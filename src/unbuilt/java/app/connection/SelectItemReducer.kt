@@ -16,9 +16,9 @@ class SelectItemReducer(
       0 -> {
         p1 as ScreenState
         p1.copy(
-          connection = ConnectionModel.reduceListItemById(
+          serverList = ConnectionModel.reduceListItemById(
             owner,
-            (owner.currentState() as ScreenState).connection,
+            (owner.currentState() as ScreenState).serverList,
             itemKey,
             StateReducers.clearListItemRead,
           ),
@@ -28,9 +28,9 @@ class SelectItemReducer(
       else -> {
         p1 as ScreenState
         p1.copy(
-          connection = ConnectionModel.reduceListItemById(
+          serverList = ConnectionModel.reduceListItemById(
             owner,
-            (owner.currentState() as ScreenState).connection,
+            (owner.currentState() as ScreenState).serverList,
             itemKey,
             StateReducers.clearListItemFavorite,
           ),

@@ -14,9 +14,9 @@ class SpeedTestViewModel : BaseViewModel<SpeedTestState> {
     private val downloadTestUseCase: HistoryUseCase
     private val getSpeedTestLastTimeUseCase: NetworkInfoUseCase
     val inAppAnalytics: InAppAnalytics
-    private val interstitialShowManager: InterstitialManager
+    internal val interstitialShowManager: InterstitialManager
     private var timerJob: Job? = null
-    private val setSpeedTestLastTimeUseCase: SetSpeedTestLastTimeUseCase
+    internal val setSpeedTestLastTimeUseCase: SetSpeedTestLastTimeUseCase
     private val uploadTestUseCase: DataViewModel
     private val appUIManager: UIManager
 

@@ -4,7 +4,7 @@ internal class StateReducer(private val kind: Int) : (SplashState) -> SplashStat
     override fun invoke(block: SplashState): SplashState = reduce(block)
 
     /**
-     * Each call returns a copy with one field changed; kinds above 3 behave like kind 2.
+     * Each call returns a copy with one field changed; kinds above 3 mark the data preload done.
      */
     fun reduce(state: SplashState): SplashState {
         return when (kind) {
@@ -12,7 +12,7 @@ internal class StateReducer(private val kind: Int) : (SplashState) -> SplashStat
             1 -> state.copy(gdprCheck = true)
             2 -> state.copy(finishAdPreload = true)
             3 -> state.copy(splashPage = PlatformDefaults)
-            else -> state.copy(finishAdPreload = true)
+            else -> state.copy(finishDataPreload = true)
         }
     }
 

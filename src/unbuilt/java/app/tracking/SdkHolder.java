@@ -4,10 +4,10 @@ public abstract class SdkHolder {
     public static final SdkGlobal instance;
 
     static {
-        // Built once at class load: enabled, but not yet started.
+        // Built once at class load: active, but not yet finished.
         SdkGlobal sdkGlobal = new SdkGlobal();
-        sdkGlobal.enabled = true;
-        sdkGlobal.started = false;
+        sdkGlobal.active = true;
+        sdkGlobal.finished = false;
         instance = sdkGlobal;
     }
 }

@@ -18,8 +18,8 @@ public final class AppEndEventTracker extends ResourceUtils {
         JSONObject props = new JSONObject();
         try {
             props.put("_type", "event");
-            props.put("_ts", event.timestamp);
-            props.put("_event_id", event.eventId);
+            props.put("_ts", event.trackTime);
+            props.put("_event_id", event.uuid);
             props.put("_event_type", 1);
             CheckUtils.addCommonFields(props, event);
             props.put("_event_name", "_appEnd");
@@ -41,13 +41,13 @@ public final class AppEndEventTracker extends ResourceUtils {
      */
     @Override
     public final TrackEvent prepare(TrackEvent event) {
-        event.name = "_appEnd";
+        event.customEventName = "_appEnd";
         JSONObject props = composeProperties2(event);
         if (props == null) {
             return null;
         }
-        event.data = props;
-        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppEnd", event.data.toString());
+        event.trackEventData = props;
+        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppEnd", event.trackEventData.toString());
         return event;
     }
 
@@ -55,14 +55,14 @@ public final class AppEndEventTracker extends ResourceUtils {
     public final TrackEvent process(TrackEvent event) {
         // The name is forced to _appEnd whatever the caller set, so it matches _event_name in the
         // payload.
-        event.name = "_appEnd";
+        event.customEventName = "_appEnd";
         JSONObject props = composeProperties2(event);
         if (props == null) {
             return null;
         }
-        event.data = props;
+        event.trackEventData = props;
         EventPayloads.markFirstTimeDone(event);
-        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppEnd", event.data.toString());
+        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppEnd", event.trackEventData.toString());
         return event;
     }
 }

@@ -16,18 +16,18 @@ import s6.ResourceUtils;
 public final class AppImpressionEventTracker extends ResourceUtils {
     @Override
     public final TrackEvent process(TrackEvent event) {
-        event.name = "_appImp";
+        event.customEventName = "_appImp";
         JSONObject props = new JSONObject();
         try {
             props.put("_type", "event");
-            props.put("_ts", event.timestamp);
-            props.put("_event_id", event.eventId);
+            props.put("_ts", event.trackTime);
+            props.put("_event_id", event.uuid);
             props.put("_event_type", 3);
             CheckUtils.addCommonFields(props, event);
             props.put("_event_name", "_appImp");
 
             JSONObject device = EventPayloads.buildDeviceProperties(event);
-            JSONObject merged = EventPayloads.mergeFiltered(device, event.extras, false);
+            JSONObject merged = EventPayloads.mergeFiltered(device, event.predefinedData, false);
             EventPayloads.putProperties(props, merged);
 
             EventPayloads.putCustomProperties(props, event);
@@ -41,9 +41,9 @@ public final class AppImpressionEventTracker extends ResourceUtils {
             return null;
         }
 
-        event.data = props;
+        event.trackEventData = props;
         EventPayloads.markFirstTimeDone(event);
-        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppImpression", event.data.toString());
+        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppImpression", event.trackEventData.toString());
         return event;
     }
 }

@@ -21,12 +21,12 @@ import x6.SettingsStore;
 public final class AppInstallEventTracker extends ResourceUtils {
     @Override
     public final TrackEvent process(TrackEvent event) {
-        event.name = "_appInstall";
+        event.customEventName = "_appInstall";
         JSONObject props = new JSONObject();
         try {
             props.put("_type", "event");
-            props.put("_ts", event.timestamp);
-            props.put("_event_id", event.eventId);
+            props.put("_ts", event.trackTime);
+            props.put("_event_id", event.uuid);
             props.put("_event_type", 1);
             CheckUtils.addCommonFields(props, event);
             props.put("_event_name", "_appInstall");
@@ -45,7 +45,7 @@ public final class AppInstallEventTracker extends ResourceUtils {
             return null;
         }
 
-        event.data = props;
+        event.trackEventData = props;
 
         boolean firstInstallTracked = PrefsStore.preferences.getBoolean("is_track_appinstall", false);
         boolean hasFirstActivation = !TextUtils.isEmpty(PrefsStore.getString("first_activation_time"));
@@ -67,11 +67,11 @@ public final class AppInstallEventTracker extends ResourceUtils {
                     JSONObject settingsJson = new JSONObject(cached);
                     // The timestamp is stored as its decimal string in both the settings cache and
                     // the preferences.
-                    settingsJson.put("firstActivationTime", String.valueOf(event.timestamp));
+                    settingsJson.put("firstActivationTime", String.valueOf(event.trackTime));
                     SettingsStore.forContext(sdk.context).writeCachedData(settingsJson.toString());
                     // Preferences are written only after the settings cache write succeeds. A JSON
                     // failure leaves both unchanged.
-                    PrefsStore.putString("first_activation_time", String.valueOf(event.timestamp));
+                    PrefsStore.putString("first_activation_time", String.valueOf(event.trackTime));
                 } catch (JSONException e) {
                     SdkHolder.instance.getEventCache().logError(e);
                 }
@@ -79,7 +79,7 @@ public final class AppInstallEventTracker extends ResourceUtils {
         }
 
         EventPayloads.markFirstTimeDone(event);
-        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppInstall", event.data.toString());
+        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventAppInstall", event.trackEventData.toString());
         return event;
     }
 }

@@ -14,22 +14,22 @@ import s6.ResourceUtils;
 public final class TimerEventTracker extends ResourceUtils {
     @Override
     public final TrackEvent process(TrackEvent event) {
-        String name = event.name;
-        event.name = name;
+        String name = event.customEventName;
+        event.customEventName = name;
 
         // Any exception while building discards the whole payload and the method returns null, so
         // no partly built data is attached to the event.
         JSONObject props = new JSONObject();
         try {
             props.put("_type", "event");
-            props.put("_ts", event.timestamp);
-            props.put("_event_id", event.eventId);
+            props.put("_ts", event.trackTime);
+            props.put("_event_id", event.uuid);
             props.put("_event_type", 4);
             CheckUtils.addCommonFields(props, event);
-            props.put("_event_name", event.name);
+            props.put("_event_name", event.customEventName);
 
             JSONObject device = EventPayloads.buildDeviceProperties(event);
-            JSONObject merged = EventPayloads.mergeFiltered(device, event.extras, false);
+            JSONObject merged = EventPayloads.mergeFiltered(device, event.predefinedData, false);
             EventPayloads.putProperties(props, merged);
 
             EventPayloads.putCustomProperties(props, event);
@@ -42,9 +42,9 @@ public final class TimerEventTracker extends ResourceUtils {
             return null;
         }
 
-        event.data = props;
+        event.trackEventData = props;
         EventPayloads.markFirstTimeDone(event);
-        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventTimerEvent", event.data.toString());
+        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventTimerEvent", event.trackEventData.toString());
         return event;
     }
 }

@@ -17,7 +17,7 @@ public final class UserSetEventTracker extends ResourceUtils {
         JSONObject props = new JSONObject();
         try {
             props.put("_type", "userset");
-            props.put("_ts", event.timestamp);
+            props.put("_ts", event.trackTime);
             // With org.json, putting null removes the key, so _userset_type is absent from the
             // payload.
             props.put("_userset_type", null);
@@ -33,8 +33,8 @@ public final class UserSetEventTracker extends ResourceUtils {
             return null;
         }
 
-        event.data = props;
-        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventUserSetEvent", event.data.toString());
+        event.trackEventData = props;
+        SdkHolder.instance.getEventCache().logDebug("TorleLiaSDK.TrackerEventUserSetEvent", event.trackEventData.toString());
         return event;
     }
 }

@@ -54,7 +54,7 @@ class PaidEventListenerStub(val listener: n_2?) : zb("com.google.android.gms.ads
                 6 -> {
                     val adLoader = callback.b as AdLoader
                     val wcVar = callback.c as wc_2
-                    adLoader.revenueTracker.addRevenue(adValue.b)
+                    adLoader.postbackSender.sendAdValue(adValue.b)
                     val i = adValue.b
                     // Dividing by 1,000,000 turns 2,500,000 into 2.5; reportAdRevenue then
                     // receives that value times 1000, i.e. 2500.
@@ -67,7 +67,7 @@ class PaidEventListenerStub(val listener: n_2?) : zb("com.google.android.gms.ads
                 7 -> {
                     val rewardedAdSource = callback.b as RewardedAdSource
                     val interstitialAd = callback.c as a_2
-                    rewardedAdSource.revenueTracker.addRevenue(adValue.b)
+                    rewardedAdSource.postbackSender.sendAdValue(adValue.b)
                     val i = adValue.b
                     val d6: Double = i.toDouble() / 1000000
                     Log.d("PaidEvent",d6.toString())
@@ -80,7 +80,7 @@ class PaidEventListenerStub(val listener: n_2?) : zb("com.google.android.gms.ads
                     val i = adValue.b
                     val d6: Double = i.toDouble() / 1000000
                     Log.d("PaidEvent",d6.toString())
-                    interstitialAdManager.revenueTracker.addRevenue(adValue.b)
+                    interstitialAdManager.postbackSender.sendAdValue(adValue.b)
                     EventReporter.reporter.reportAdRevenue(3,"ca-app-pub-0000000000000000~0000000000", (interstitialAd as jl).d,d6*1000,JSONObject())
                     AppsFlyerAdRevenue.logAdRevenue("admob", MediationNetwork.googleadmob, Currency.getInstance(Locale.US), d6, emptyMap())
                 }

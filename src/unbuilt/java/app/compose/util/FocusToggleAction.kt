@@ -28,8 +28,8 @@ class FocusToggleAction : () -> Unit {
             callback.enabled = enabled
         } else {
             val view = target as ComposeHostView
-            // True clears focus and false requests it.
-            if (enabled) view.clearFocus() else view.requestFocus()
+            // True requests focus and false clears it.
+            if (enabled) view.requestFocus() else view.clearFocus()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import g0.PagerState
-import app.viewmodel.State
+import androidx.compose.runtime.State
 import y.spring
 
 class AnimateToSlideEffect(private val pagerState: PagerState,

@@ -44,8 +44,8 @@ public final class AbTestShuntTracker extends ResourceUtils {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("_type", "event");
-            jSONObject.put("_ts", event.timestamp);
-            jSONObject.put("_event_id", event.eventId);
+            jSONObject.put("_ts", event.trackTime);
+            jSONObject.put("_event_id", event.uuid);
             // This tracker uses event type 2. The other trackers here use 3.
             jSONObject.put("_event_type", 2);
             CheckUtils.putCommonFields(jSONObject, event);

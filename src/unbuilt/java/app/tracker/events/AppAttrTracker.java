@@ -43,8 +43,8 @@ public final class AppAttrTracker extends ResourceUtils {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("_type", "event");
-            jSONObject.put("_ts", event.timestamp);
-            jSONObject.put("_event_id", event.eventId);
+            jSONObject.put("_ts", event.trackTime);
+            jSONObject.put("_event_id", event.uuid);
             // Event type 3, the same as the app click event.
             jSONObject.put("_event_type", 3);
             CheckUtils.putCommonFields(jSONObject, event);

@@ -42,8 +42,8 @@ public final class AppClickTracker extends ResourceUtils {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("_type", "event");
-            jSONObject.put("_ts", event.timestamp);
-            jSONObject.put("_event_id", event.eventId);
+            jSONObject.put("_ts", event.trackTime);
+            jSONObject.put("_event_id", event.uuid);
             // Event type 3, the same as the app attribution event.
             jSONObject.put("_event_type", 3);
             CheckUtils.putCommonFields(jSONObject, event);
